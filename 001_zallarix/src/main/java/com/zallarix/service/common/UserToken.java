@@ -1,0 +1,41 @@
+package com.zallarix.service.common;
+
+import java.util.UUID;
+
+/**
+ * @Description TOKEN
+ */
+public class UserToken {
+
+	private String sessionId;
+
+	public UserToken(String userName) {
+		// 生成ID，保验全局唯一
+		sessionId = UUID.randomUUID().toString();
+
+	}
+
+	public UserToken(String tokenId, boolean tf) {
+		if (tf) {
+
+			sessionId = UUID.randomUUID().toString();
+
+		} else {
+			sessionId = tokenId;
+		}
+
+	}
+
+	public String getId() {
+		return sessionId;
+	}
+
+	public static final UserToken getNullToken() {
+		return NullUserToken.getInstance();
+	}
+
+	public static final UserToken getNotIpToken() {
+		return NotIpUserToken.getInstance();
+	}
+
+}

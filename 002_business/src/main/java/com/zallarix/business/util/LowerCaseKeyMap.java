@@ -1,0 +1,38 @@
+package com.zallarix.business.util;
+
+import java.util.HashMap;
+
+public class LowerCaseKeyMap<T> extends HashMap<String, T> {
+	private static final long serialVersionUID = 812064927267651841L;
+
+	protected String parseKey(Object key) {
+		if (key == null) {
+			return null;
+		} else if (key instanceof String) {
+			String keyStr = (String) key;
+			return keyStr.toLowerCase();
+		} else {
+			return key.toString();
+		}
+	}
+
+	@Override
+	public T put(String key, T value) {
+		return super.put(parseKey(key), value);
+	}
+
+	@Override
+	public T get(Object key) {
+		return super.get(parseKey(key));
+	}
+
+	@Override
+	public T remove(Object key) {
+		return super.remove(parseKey(key));
+	}
+
+	@Override
+	public boolean containsKey(Object key) {
+		return super.containsKey(parseKey(key));
+	}
+}
