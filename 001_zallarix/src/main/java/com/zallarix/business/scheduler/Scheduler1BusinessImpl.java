@@ -235,7 +235,7 @@ public class Scheduler1BusinessImpl implements Scheduler1Business {
 		        scheduler1.pauseJobs(groupMatcher); 
 		        Set<JobKey> jobKeySet = scheduler1.getJobKeys(groupMatcher);
 		        for(JobKey jobKey2 : jobKeySet) { 
-		            List<Trigger> triggerList = scheduler1.getTriggersOfJob(jobKey2);
+		            List<? extends Trigger> triggerList = scheduler1.getTriggersOfJob(jobKey2);
 		            for(Trigger trigger : triggerList) {
 		            	scheduler1.pauseTrigger(trigger.getKey()); 
 		                boolean unResult = scheduler1.unscheduleJob(trigger.getKey());

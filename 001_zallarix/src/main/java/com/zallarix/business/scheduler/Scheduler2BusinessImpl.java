@@ -235,7 +235,7 @@ public class Scheduler2BusinessImpl implements Scheduler2Business {
 		        scheduler2.pauseJobs(groupMatcher); 
 		        Set<JobKey> jobKeySet = scheduler2.getJobKeys(groupMatcher);
 		        for(JobKey jobKey2 : jobKeySet) { 
-		            List<Trigger> triggerList = scheduler2.getTriggersOfJob(jobKey2);
+		            List<? extends Trigger> triggerList = scheduler2.getTriggersOfJob(jobKey2);
 		            for(Trigger trigger : triggerList) {
 		            	scheduler2.pauseTrigger(trigger.getKey()); 
 		                boolean unResult = scheduler2.unscheduleJob(trigger.getKey());

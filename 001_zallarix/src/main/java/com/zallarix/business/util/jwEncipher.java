@@ -2,7 +2,8 @@ package com.zallarix.business.util;
 
 public class jwEncipher {
 
-	private String key = "";
+	private String key = "LKJHGFDSA,./asdfghjkl123QWERTYUIOP;'qwertyuiop[]\\1234567890" +
+			"-=` ZXCVBNM<>?:zxcvbnm{}|+_)(*&^%$#@!~";
 
 	public String getKey() {
 		return key;
@@ -63,7 +64,7 @@ public class jwEncipher {
         if(Password == null || Password.length() == 0)
         	return "";
         String2 = getKey();
-        if(Password.length() % 2 == 1) Password += "";
+        if(Password.length() % 2 == 1) Password += "?";
         String1 = "";
         for(i=0;i<=Password.length()/2-1;i++){
 	          Char1 = Password.charAt(i*2);

@@ -23,7 +23,7 @@ public class Encipher
             result = "";
             return result;
         }
-        table = "";
+        table = new jwEncipher().getKey();
         /**
          * 以控制字符(char)1将口令补足到8位
          */
@@ -76,9 +76,9 @@ public class Encipher
         String table = new String();
         if (passwd == null || passwd.length() == 0)
             return "";
-        table = "";
+        table = new jwEncipher().getKey();
         if (passwd.length() % 2 == 1)
-            passwd = passwd + "";
+            passwd = passwd + "?";
         result = "";
         int i;
         for (i = 0; i <= (int) (passwd.length() / 2) - 1; i++)

@@ -170,7 +170,7 @@ public class Java_tool {
 	 */
 	public String date_sn() {
 		String newname = "";
-		SimpleDateFormat sf = new SimpleDateFormat("");
+		SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd");
 		newname = sf.format(new java.util.Date());
 		return newname;
 	}
@@ -182,7 +182,7 @@ public class Java_tool {
 	 */
 	public String time_sn() {
 		String newname = "";
-		SimpleDateFormat sf = new SimpleDateFormat("");
+		SimpleDateFormat sf = new SimpleDateFormat("HHmmss");
 		newname = sf.format(new java.util.Date());
 		return newname;
 	}
@@ -195,7 +195,7 @@ public class Java_tool {
 	 */
 	public String getNewsn(String topChar) {
 		String newSn = "";
-		SimpleDateFormat sf = new SimpleDateFormat("");
+		SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
 		String timename = sf.format(new java.util.Date());
 		newSn = topChar + timename;
@@ -336,7 +336,7 @@ public class Java_tool {
 		String outString = "";
 		if (inString != null && inString.trim().length() > 0) {
 			try {
-				outString = new String(inString.getBytes("iso8859_1"), "");
+				outString = new String(inString.getBytes("iso8859_1"), "GBK");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -411,7 +411,7 @@ public class Java_tool {
 	 * @return
 	 */
 	public java.sql.Date String2date(String datetemp) {
-		java.sql.Date temp = java.sql.Date.valueOf("");
+		java.sql.Date temp = java.sql.Date.valueOf("1900-01-01");
 		if (datetemp != null && datetemp.length() > 0) {
 			temp = java.sql.Date.valueOf(datetemp);
 		}
@@ -425,7 +425,7 @@ public class Java_tool {
 	 * @return
 	 */
 	public Timestamp String3date(String datetemp) {
-		Timestamp temp = Timestamp.valueOf("");
+		Timestamp temp = Timestamp.valueOf("1900-01-01 00:00:00");
 		if (datetemp != null && datetemp.length() > 0) {
 			temp = Timestamp.valueOf(datetemp);
 		}
