@@ -1,4 +1,4 @@
--- Seed rows; MERGE keeps every start idempotent. Both users' password is 0000 (EMPASS as Encipher stores it).
+-- Seed rows. MERGE keeps every start idempotent. Both users' password is 0000 (EMPASS as Encipher stores it).
 
 MERGE INTO SYS_DEPART (DEPARTID, DEPARTNAME) KEY (DEPARTID) VALUES ('D', 'Head office');
 

@@ -1,4 +1,4 @@
--- H2 schema of the business services; every table is created when absent.
+-- H2 schema of the business services: every table is created when absent.
 
 -- departments, users, groups, modules and the links between them
 CREATE TABLE IF NOT EXISTS SYS_DEPART (

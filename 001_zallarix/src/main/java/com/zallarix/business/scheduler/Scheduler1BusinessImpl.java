@@ -65,9 +65,9 @@ public class Scheduler1BusinessImpl implements Scheduler1Business {
 		}
 		// Only the runtime class of main is used; Quartz builds its own instance of that class for
 		// each firing.
-		JobDetail job = JobBuilder.newJob(main.getClass())
+		JobDetail job = JobBuilder.newJob(main == null ? MainJob.class : main.getClass())
 				.withIdentity(new StringBuilder("job_").append(name).toString(), 
-						group).usingJobData(dataMap).build();
+						group).usingJobData(dataMap == null ? new JobDataMap() : dataMap).build();
 		// The cast holds because a CronScheduleBuilder always yields a CronTrigger.
 		CronTrigger trigger = (CronTrigger) TriggerBuilder.newTrigger()
 				.withIdentity(new StringBuilder("trigger_").append(name).toString(), 
@@ -131,9 +131,9 @@ public class Scheduler1BusinessImpl implements Scheduler1Business {
 		if(group==null||group.trim().equals("")){
 			group=UUID.randomUUID().toString();
 		}
-		JobDetail job = JobBuilder.newJob(main.getClass())
+		JobDetail job = JobBuilder.newJob(main == null ? MainJob.class : main.getClass())
 				.withIdentity(new StringBuilder("job_").append(name).toString(), 
-						group).usingJobData(dataMap).build();
+						group).usingJobData(dataMap == null ? new JobDataMap() : dataMap).build();
 		// The interval is in seconds and the repeat count counts firings after the first, so a
 		// count of 2 gives 3 runs; a null endTime leaves no end bound.
 		SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger()
@@ -231,7 +231,7 @@ public class Scheduler1BusinessImpl implements Scheduler1Business {
 	public void deleteJob(JobKey jobkey) {
 		try {
 			if(jobkey==null){
-				GroupMatcher<JobKey> groupMatcher = GroupMatcher.groupEquals(jobkey.getGroup()); 
+				GroupMatcher<JobKey> groupMatcher = GroupMatcher.anyJobGroup(); 
 		        scheduler1.pauseJobs(groupMatcher); 
 		        Set<JobKey> jobKeySet = scheduler1.getJobKeys(groupMatcher);
 		        for(JobKey jobKey2 : jobKeySet) { 
