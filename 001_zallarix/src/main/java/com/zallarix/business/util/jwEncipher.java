@@ -49,7 +49,7 @@ public class jwEncipher {
                   else
                       Char2 = String3.charAt(tmpIndex);
 	          }while((Char1 <= '#' | Char1 >= 'z' | Char1 =='|' | Char1 =='\''| Char1 ==',')
-	                | (Char2 =='|' | Char2 =='\'' | Char2 ==','));
+	                | (Char2 =='|' | Char2 =='\'' | Char2 ==',' | String3.indexOf(Char2) != (Char1 ^ Password.charAt(j))));
 	          Char2 = String3.charAt(Char1 ^ Password.charAt(j));
 	          String1 = String1 + Char1 + Char2;
 		}

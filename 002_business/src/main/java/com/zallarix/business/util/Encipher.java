@@ -52,7 +52,7 @@ public class Encipher
                 else
                     code = table.charAt(codetemp);
             }
-            while (!((encipher > '#') & (encipher < 'z') & (encipher != '|') & (encipher != '\'') & (encipher != ',') & (code != '|') & (code != '\'') & (code != ',')));
+            while (!((encipher > '#') & (encipher < 'z') & (encipher != '|') & (encipher != '\'') & (encipher != ',') & (code != '|') & (code != '\'') & (code != ',') & (table.indexOf(code) == (encipher ^ passwd.charAt(i)))));
 
             code = 0;
             //编码加密

@@ -59,7 +59,7 @@ public class jwEncipher {
                     c = (char) 0;
                 } else
                     c = strKey.charAt(j);
-                if ((code > 35) & (code < 122) & (code != 124) & (code != 39) & (code != 44) & (c != 124) & (c != 39) & (c != 44)) {
+                if ((code > 35) & (code < 122) & (code != 124) & (code != 39) & (code != 44) & (c != 124) & (c != 39) & (c != 44) & (strKey.indexOf(c) == j)) {
                     break;
                 }
             }

@@ -19,6 +19,15 @@ public class EncipherTest {
 	}
 
 	@Test
+	public void everyCharacterComesBackWhateverFactorIsDrawn() {
+		String all = "abcxyzABCXYZ0123456789!#$%&()*+-./:;<=>?@[]^_{}~";
+		for (int round = 0; round < 50; round++) {
+			assertEquals(all, Encipher.DecodePasswd(Encipher.EncodePasswd(all)));
+			assertEquals(all, new jwEncipher().DecodePasswd(new jwEncipher().EncodePasswd(all)));
+		}
+	}
+
+	@Test
 	public void authorsSampleCiphertextsDecode() {
 		assertEquals("0000", new jwEncipher().DecodePasswd("?f`m?f?f[^CV67? "));
 		assertEquals("0000", Encipher.DecodePasswd("?f`m?f?f[^CV67? "));
