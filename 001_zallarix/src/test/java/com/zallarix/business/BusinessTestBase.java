@@ -36,4 +36,13 @@ public abstract class BusinessTestBase {
 		ServletActionContext.setRequest(request);
 		return request;
 	}
+
+	/** A row from key, value pairs. */
+	protected static Map<String, Object> row(Object... pairs) {
+		Map<String, Object> row = new HashMap<String, Object>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			row.put((String) pairs[i], pairs[i + 1]);
+		}
+		return row;
+	}
 }
