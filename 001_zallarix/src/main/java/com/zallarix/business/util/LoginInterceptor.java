@@ -35,9 +35,9 @@ public class LoginInterceptor extends AbstractInterceptor {
 		Map<String, Object> session = (Map<String, Object>) ac
 				.get("com.opensymphony.xwork2.ActionContext.session");
 		Map<String,Object> userInfo = (Map<String,Object>) session.get("userInfo");
-		String yzm = request.getSession().getServletContext().getInitParameter("");
+		String yzm = request.getSession().getServletContext().getInitParameter("yzm");
 		if(StringUtils.isNotEmpty(yzm) && yzm.equals("1")){
-			request.getSession().setAttribute("",yzm);
+			request.getSession().setAttribute("yzm",yzm);
 		}
 		if (userInfo == null) {		
 			String username = RequestUtils.getString(request, "loginusername");
@@ -53,7 +53,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 			}
 			if(StringUtils.isNotEmpty(yzm) && yzm.equals("1")){
 				String yzm_rand = (String) session.get("rand");
-				String loginyzm = RequestUtils.getString(request, "");
+				String loginyzm = RequestUtils.getString(request, "loginyzm");
 				if(loginyzm == null || loginyzm.equals("null") || loginyzm.trim().length() == 0)
 				{
 					conn.close();
@@ -63,7 +63,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 				if(!loginyzm.equals(yzm_rand))
 				{
 					conn.close();
-					request.setAttribute("err", "");
+					request.setAttribute("err", "验证码错误!");
 					return "login";
 				}
 			}

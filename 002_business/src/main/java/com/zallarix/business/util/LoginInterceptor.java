@@ -36,10 +36,10 @@ public class LoginInterceptor extends AbstractInterceptor {
 
 		// 验证码开关（为1时启用）
 		String yzm = request.getSession().getServletContext()
-				.getInitParameter("");
+				.getInitParameter("yzm");
 		// 存储到session
 		if (StringUtils.isNotEmpty(yzm) && yzm.equals("1")) {
-			request.getSession().setAttribute("",yzm);
+			request.getSession().setAttribute("yzm",yzm);
 		}
 
 		if (userInfo == null) {
@@ -57,7 +57,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 				// 启用验证码时校验
 				if (StringUtils.isNotEmpty(yzm) && yzm.equals("1")) {
 					String yzm_rand = (String) session.get("rand");
-					String loginyzm = RequestUtils.getString(request, "");
+					String loginyzm = RequestUtils.getString(request, "loginyzm");
 
 					if (loginyzm == null || loginyzm.equals("null")
 							|| loginyzm.trim().length() == 0) {
@@ -67,7 +67,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 
 					// 验证登录验证码
 					if (!loginyzm.equals(yzm_rand)) {
-						request.setAttribute("err", "");
+						request.setAttribute("err", "验证码错误!");
 						return "login";
 					}
 				}

@@ -1,0 +1,2 @@
+<%@include file="/WEB-INF/jspf/top.jspf"%><h3>任务列表</h3>
+</body></html>

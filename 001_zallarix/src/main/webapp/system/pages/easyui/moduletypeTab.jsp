@@ -1,0 +1,2 @@
+<%@include file="/WEB-INF/jspf/top.jspf"%><h3>模块类型</h3>
+</body></html>

@@ -1,0 +1,3 @@
+<%@include file="/WEB-INF/jspf/top.jspf"%><h3>日志</h3>
+<%@include file="/WEB-INF/jspf/param.jspf"%>
+</body></html>

@@ -1,0 +1,3 @@
+<%@include file="/WEB-INF/jspf/top.jspf"%><h3>用户</h3>
+<%@include file="/WEB-INF/jspf/param.jspf"%>
+</body></html>
