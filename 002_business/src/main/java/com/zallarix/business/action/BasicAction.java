@@ -3,13 +3,12 @@ package com.zallarix.business.action;
 import com.opensymphony.xwork2.ActionSupport;
 import com.zallarix.business.exception.BusinessException;
 import com.zallarix.business.jasperreport.view.myviewdynamicList;
+import com.zallarix.business.util.Java_tool;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +40,7 @@ public class BasicAction extends ActionSupport implements ServletRequestAware {
 	protected HttpServletRequest request;
 	private List listdata;
 	private Map<String, Object> editdata = new HashMap<String, Object>();
+	private License license;
 
 	private InputStream jasperInputStream;
 	private List<Map<String, Object>> jasperListData;
@@ -69,9 +69,12 @@ public class BasicAction extends ActionSupport implements ServletRequestAware {
 	}
 
 	/**
-	 * 读取许可证文件，无文件时各项为空
+	 * 读取许可证文件（每个 Action 一次），无文件时各项为空
 	 */
 	public License getLicense() {
+		if (license != null) {
+			return license;
+		}
 		Properties prop = new Properties();
 		InputStream in = BasicAction.class.getClassLoader().getResourceAsStream(LICENSE_FILE);
 		if (in != null) {
@@ -82,7 +85,8 @@ public class BasicAction extends ActionSupport implements ServletRequestAware {
 				throw new BusinessException(LICENSE_FILE, e);
 			}
 		}
-		return new License(prop);
+		license = new License(prop);
+		return license;
 	}
 
 	public void setJasperInputStream(InputStream jasperInputStream) {
@@ -136,11 +140,7 @@ public class BasicAction extends ActionSupport implements ServletRequestAware {
 
 		private Date date(String key) {
 			String value = prop.getProperty(key);
-			try {
-				return value == null ? null : new SimpleDateFormat("yyyy-MM-dd").parse(value);
-			} catch (ParseException e) {
-				throw new BusinessException(key, e);
-			}
+			return value == null ? null : new Java_tool().String2date(value);
 		}
 
 		public Date getEXPIREDATE() {

@@ -84,6 +84,10 @@ public class SessionUtil {
 	}
 	public static String getClientIp() {
         getSession();
+        return getClientIp(request);
+    }
+	// 获取给定请求的客户端真实IP
+	public static String getClientIp(HttpServletRequest request) {
         String ip = request.getHeader("X-Forwarded-For");
         if(StringUtils.isNotEmpty(ip) && !"unKnown".equalsIgnoreCase(ip)){
             //多次反向代理后会有多个ip值，第一个ip才是真实ip
