@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 9 over the business: create, list, keys, remove a key, shut down. */
+/** Job 9 over the business: create, list, keys, remove a key, shut down, create again. */
 public class SystemCacheBusinessTest extends BusinessTestBase {
 
 	@Test
@@ -31,6 +31,10 @@ public class SystemCacheBusinessTest extends BusinessTestBase {
 		assertTrue(caches.shutdownCache("testCache"));
 		assertFalse(names(caches).contains("testCache"));
 		assertFalse(caches.shutdownCache("testCache"));
+		// a cache created again under a shut-down name is the one CacheKit reaches
+		assertTrue(caches.createCache("testCache"));
+		CacheKit.put("testCache", "k3", "v3");
+		assertEquals("v3", CacheKit.get("testCache", "k3"));
 	}
 
 	private String names(SystemCacheBusiness caches) {

@@ -26,7 +26,7 @@ public class SystemOpeBusinessTest extends BusinessTestBase {
 		ope.insert_user(row("CODE", "UB2", "EMDEPART", "UB"));
 		Map<String, Object> user = ope.listLoginUserInfo(row("CODE", "D007")).get(0);
 		assertEquals("0000", Encipher.DecodePasswd((String) user.get("EMPASS")));
-		assertEquals("D008", ope.getMaxLoginUserCode(row("EMDEPART", "D")).get("MAXCODE"));
+		assertEquals("D008", ope.getMaxLoginUserCode(row("EMDEPART", "d")).get("MAXCODE"));
 		assertEquals("Q001", ope.getMaxLoginUserEmid(row("EMDEPART", "q")).get("MAXEMID"));
 		// without EMPASS "Y" the stored password stays
 		ope.update_user(row("CODE", "D007", "EMNAME", "Seven"));
@@ -84,11 +84,14 @@ public class SystemOpeBusinessTest extends BusinessTestBase {
 		assertEquals("[MG1]", ids(ope.getLeftMenu1(mids, "MTG"), "M_ID"));
 		assertEquals("[MG11]", ids(ope.getLeftMenu2(mids, "MTG", "MG1"), "M_ID"));
 
-		ope.delete_group_c_m(row("G_ID", "G9"));
-		ope.delete_group_c_u(row("G_ID", "G9"));
-		assertEquals("", ope.getUserAllModule("UG1"));
+		ope.delete_group_c_m(row("G_ID", "G9", "M_ID", "MG11"));
+		ope.insert_group_c_u(row("G_ID", "G9", "CODE", "UG2"));
+		ope.delete_group_c_u(row("G_ID", "G9", "CODE", "UG2"));
+		assertEquals("'MG1'|", ope.getUserAllModule("UG1") + "|" + ope.getUserAllModule("UG2"));
+		// a deleted group gives its former users none of its modules
 		ope.delete_group("G9");
 		assertFalse(ope.listGroupAll(null).toString().contains("G9"));
+		assertEquals("", ope.getUserAllModule("UG1"));
 		ope.delete_module(row("M_ID", "MH1"));
 		ope.delete_moduleType(row("MT_ID", "MTH"));
 		assertFalse(ope.listModuleType(1, 100, null).getItems().toString().contains("MTH"));

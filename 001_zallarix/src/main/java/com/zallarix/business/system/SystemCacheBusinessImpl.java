@@ -10,6 +10,8 @@ import java.util.Map;
 
 import net.sf.ehcache.CacheManager;
 
+import org.springframework.cache.ehcache.EhCacheCacheManager;
+
 /**
  * 缓存管理：CacheKit 的缓存由 EhCache 的单例 CacheManager 持有
  */
@@ -20,6 +22,15 @@ public class SystemCacheBusinessImpl implements SystemCacheBusiness {
 	 */
 	private CacheManager manager() {
 		return CacheManager.getInstance();
+	}
+
+	/**
+	 * CacheKit 的 Spring 缓存管理器，它记住的缓存在关闭后须重新载入
+	 */
+	private EhCacheCacheManager cacheManager;
+
+	public void setCacheManager(EhCacheCacheManager cacheManager) {
+		this.cacheManager = cacheManager;
 	}
 
 	private Page<Map<String, Object>> page(int pageNo, int pageSize, List<Map<String, Object>> list) {
@@ -79,6 +90,7 @@ public class SystemCacheBusinessImpl implements SystemCacheBusiness {
 			return false;
 		}
 		manager.removeCache(name);
+		cacheManager.initializeCaches();
 		return true;
 	}
 

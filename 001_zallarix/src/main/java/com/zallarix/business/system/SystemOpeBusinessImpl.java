@@ -340,6 +340,10 @@ public class SystemOpeBusinessImpl implements SystemOpeBusiness {
 
     public void delete_group(String gid) {
         this.systemBackDAO.delete_group(gid);
+        Map<String, Object> links = new HashMap<String, Object>();
+        links.put("G_ID", gid);
+        this.systemBackDAO.delete_group_c_m(links);
+        this.systemBackDAO.delete_group_c_u(links);
     }
 
     public Page<Map<String, Object>> listGroupAll(int pageNo, int pageSize, Map<String, Object> query) {
