@@ -21,7 +21,7 @@ public class SystemCacheBusinessImpl implements SystemCacheBusiness {
 	 * CacheKit 的 EhCacheCacheManager 所包装的单例 CacheManager
 	 */
 	private CacheManager manager() {
-		return CacheManager.getInstance();
+		return cacheManager.getCacheManager();
 	}
 
 	/**
