@@ -3,6 +3,7 @@ package com.zallarix.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zallarix.business.aop.LogProxy;
 import com.zallarix.business.comp.BusinessManager;
@@ -54,6 +55,12 @@ public class ServiceBusinessTest extends BusinessTestBase {
 		assertEquals("listLogService|2|30", rows.get(0).get("METHOD") + "|" + rows.get(0).get("PAGENO") + "|" + rows.get(0).get("PAGESIZE"));
 		logs.insert_LogService(row("INTERFACE", "svc.Logged", "USERNAME", "someone"));
 		assertEquals(2, logs.listLogService(1, 1, row("INTERFACE", "svc.Logged")).getCount());
+		try {
+			proxied.delete_batch_LogService(null);
+			fail("the business method's failure was swallowed");
+		} catch (NullPointerException e) {
+			// passed on to the caller as thrown
+		}
 		logs.delete_batch_LogService(logs.listLogService(row("INTERFACE", "svc.Logged")));
 		assertEquals(0, logs.listLogService(row("INTERFACE", "svc.Logged")).size());
 	}

@@ -26,6 +26,9 @@ public class SystemOpeBusinessTest extends BusinessTestBase {
 		ope.insert_user(row("CODE", "UB2", "EMDEPART", "UB"));
 		Map<String, Object> user = ope.listLoginUserInfo(row("CODE", "D007")).get(0);
 		assertEquals("0000", Encipher.DecodePasswd((String) user.get("EMPASS")));
+		// a department code of two letters: its own next code, and none of D's
+		ope.insert_user(row("CODE", "DA001", "EMID", "uda1", "EMDEPART", "DA"));
+		assertEquals("DA002", ope.getMaxLoginUserCode(row("EMDEPART", "da")).get("MAXCODE"));
 		assertEquals("D008", ope.getMaxLoginUserCode(row("EMDEPART", "d")).get("MAXCODE"));
 		assertEquals("Q001", ope.getMaxLoginUserEmid(row("EMDEPART", "q")).get("MAXEMID"));
 		// without EMPASS "Y" the stored password stays
@@ -36,7 +39,7 @@ public class SystemOpeBusinessTest extends BusinessTestBase {
 		Page<Map<String, Object>> page = ope.listLoginUserInfo(2, 1, row("EMDEPART", "UB"));
 		assertEquals("UB2 2", page.getItems().get(0).get("CODE") + " " + page.getCount());
 		ope.delete_user(row("CODE", "UB2"));
-		ope.delete_batch_user(Arrays.asList(row("CODE", "D007")));
+		ope.delete_batch_user(Arrays.asList(row("CODE", "D007"), row("CODE", "DA001")));
 		assertEquals(0, ope.listLoginUserInfoCount(row("EMDEPART", "UB")));
 	}
 

@@ -58,6 +58,7 @@ public class WebServiceTest extends WebTestBase {
 		String id = token("service", "0000");
 		assertEquals("service,127.0.0.1", ServiceManager.getSessionMap().get(id));
 		assertEquals(id, token("service", "0000"));
+		assertEquals(-2, refused("service", "1111"));
 		assertEquals(-2, refused("admin", "1111"));
 		Map<String, Object> admin = new HashMap<String, Object>();
 		admin.put("CODE", "D001");
@@ -94,15 +95,13 @@ public class WebServiceTest extends WebTestBase {
 	@Test
 	public void uploadThenDownload() throws Exception {
 		String id = token("service", "0000");
-		String dir = new File("target/transfer").getAbsolutePath();
+		String dir = "transfer";
 		File source = new File("target/transfer-source.bin");
 		byte[] bytes = {0, 1, 2, (byte) 0xff, 'z', '\r', '\n'};
 		FileUtils.writeByteArrayToFile(source, bytes);
-		OMElement up = request("upload", "tokenId", id, "fileName", "UUID", "fileType", "bin", "filePath", dir);
-		OMElement content = up.getOMFactory().createOMElement("fileContent", up.getNamespace(), up);
-		content.addChild(up.getOMFactory().createOMText(new DataHandler(new FileDataSource(source)), true));
-		String stored = transfer(up).getText();
+		String stored = transfer(upload(id, dir, source)).getText();
 		assertTrue(stored, stored.endsWith(".bin"));
+		assertTrue(new File("target/test-webapp/uploadFile/file/transfer/" + stored).isFile());
 
 		OMElement down = transfer(request("download", "tokenId", id, "filePath", dir,
 				"fileName", stored.substring(0, stored.length() - 4), "fileType", "bin"));
@@ -115,6 +114,28 @@ public class WebServiceTest extends WebTestBase {
 		} catch (AxisFault e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("Invalid token"));
 		}
+		// a directory outside the service's folder is refused both ways
+		File outside = new File("target/transfer-outside");
+		try {
+			transfer(upload(id, outside.getAbsolutePath(), source));
+			throw new AssertionError("an upload outside the folder was let through");
+		} catch (AxisFault e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Invalid file path") && !outside.exists());
+		}
+		try {
+			transfer(request("download", "tokenId", id, "filePath", new File("target").getAbsolutePath(),
+					"fileName", "transfer-source", "fileType", "bin"));
+			throw new AssertionError("a download outside the folder was let through");
+		} catch (AxisFault e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Invalid file path"));
+		}
+	}
+
+	private static OMElement upload(String id, String dir, File source) {
+		OMElement up = request("upload", "tokenId", id, "fileName", "UUID", "fileType", "bin", "filePath", dir);
+		OMElement content = up.getOMFactory().createOMElement("fileContent", up.getNamespace(), up);
+		content.addChild(up.getOMFactory().createOMText(new DataHandler(new FileDataSource(source)), true));
+		return up;
 	}
 
 	@Test

@@ -25,6 +25,13 @@ public class WebLoginTest extends WebTestBase {
 			assertTrue(a.body, a.body.contains("验证码不能为空!") && a.body.contains("name=\"loginyzm\""));
 			a = open("/login", img.cookie, "loginusername=admin&loginuserpass=x&loginyzm=abcd");
 			assertTrue(a.body, a.body.contains("验证码错误!"));
+			// a captcha answers one login only
+			open("/image.jsp", img.cookie, null);
+			String id = img.cookie.substring(img.cookie.indexOf('=') + 1);
+			Object rand = webapp.getSessionHandler().getSession(webapp.getSessionHandler().getSessionIdManager().getId(id)).getAttribute("rand");
+			open("/login", img.cookie, "loginusername=admin&loginuserpass=x&loginyzm=" + rand);
+			a = open("/login", img.cookie, "loginusername=admin&loginuserpass=y&loginyzm=" + rand);
+			assertTrue(a.body, a.body.contains("验证码错误!"));
 		} finally {
 			webapp.setInitParameter("yzm", "0");
 		}

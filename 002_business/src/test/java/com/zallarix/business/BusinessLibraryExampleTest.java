@@ -23,6 +23,7 @@ import com.zallarix.business.comp.BusinessManager;
 import com.zallarix.business.comp.SpringBusinessFactory;
 import com.zallarix.business.dao.mybatisDao;
 import com.zallarix.business.dao.mybatisSessionFactory;
+import com.zallarix.business.exception.BusinessException;
 import com.zallarix.business.util.MapEntityUtil;
 
 /** The library's example, jobs 16 and 17: a raw query and a procedure on H2, and the business registry. */
@@ -76,6 +77,18 @@ public class BusinessLibraryExampleTest {
 		String json = MapEntityUtil.toJson(maps);
 		System.out.println("{call ITEMS_FROM(2)} as JSON: " + json);
 		assertEquals("[{\"ID\":2,\"NAME\":\"Beta\",\"CREATED\":\"2024-05-07 10:11:12\"}]", json);
+	}
+
+	@Test
+	public void namedDaoQueriesAndFailingQueryThrows() {
+		mybatisDao dao = new mybatisDao("items");
+		assertEquals("[[Beta]]", dao.getProcedureList("SELECT NAME FROM ITEM WHERE ID = 2", null, false).toString());
+		try {
+			dao.getProcedureList("SELECT NAME FROM NO_SUCH_TABLE", null, false);
+			fail("a failing query gave a list");
+		} catch (BusinessException e) {
+			System.out.println("failing query: " + e.getMessage());
+		}
 	}
 
 	@Test

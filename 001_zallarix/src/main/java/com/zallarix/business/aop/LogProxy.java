@@ -105,7 +105,7 @@ public class LogProxy implements InvocationHandler{
 			return null;
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
-			return null;
+			throw e.getTargetException();
 		}
 		
 	}

@@ -43,8 +43,11 @@ public class ReportBusinessImpl implements ReportBusiness {
 
 	@Override
 	public Map<String, Object> getBase(String UUID)throws BusinessException {
-		// If no row is found the map is null and the first get throws a NullPointerException.
+		// If no row is found the result is null.
 		Map<String, Object> map = reportDAO.get(UUID);
+		if (map == null) {
+			return null;
+		}
 		// XML_INFO is always replaced by a String. It is empty when the column is null or cannot
 		// be read, and read failures are only printed.
 		String XMLINFO = "";
@@ -74,6 +77,9 @@ public class ReportBusinessImpl implements ReportBusiness {
 	public Map<String, Object> getBaseFromCodeId(String httpURI)
 			throws BusinessException {
 		Map<String, Object> map = reportDAO.getFromCodeId(httpURI);
+		if (map == null) {
+			return null;
+		}
 		// Unlike getBase, only a Blob is converted. A byte array is returned unchanged, and a read
 		// failure leaves the Blob in the map.
 		if(map.get("XML_INFO")!= null &&

@@ -106,13 +106,13 @@ public class Scheduler2BusinessImpl implements Scheduler2Business {
 
 	@Override
 	public void schedule(Date startTime, Date endTime, int repeatCount) {
-		schedule(null, null, startTime, endTime, 0);
+		schedule(null, null, startTime, endTime, repeatCount);
 	}
 
 	@Override
 	public void schedule(String name, String group, Date startTime, Date endTime,
 			int repeatCount) {
-		schedule(name, group, null, null, startTime, endTime, 0, 0);
+		schedule(name, group, null, null, startTime, endTime, repeatCount, 0);
 	}
 
 	@Override

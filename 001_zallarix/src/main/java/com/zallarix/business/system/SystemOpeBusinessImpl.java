@@ -230,12 +230,11 @@ public class SystemOpeBusinessImpl implements SystemOpeBusiness {
             Object maxcode = m.get("MAXCODE");
             Java_tool jt = new Java_tool();
             if (maxcode != null) {
-                // Drops the first character of the current max code and parses the rest as an int
+                // Drops the department code from the current max code and parses the rest as an int
                 // plus one. For example, "D007" gives 8, which is passed to getNum_sn with the
-                // upper-cased EMDEPART and width 3. If the remaining characters are not digits,
-                // parseInt throws NumberFormatException.
+                // upper-cased EMDEPART and width 3.
                 maxcode = jt.getNum_sn(StringUtils.upperCase(query.get("EMDEPART").toString()), 3,
-                        Integer.parseInt(maxcode.toString().substring(1)) + 1);
+                        Integer.parseInt(maxcode.toString().substring(query.get("EMDEPART").toString().length())) + 1);
             } else {
                 maxcode = StringUtils.upperCase(query.get("EMDEPART").toString()) + "001";
             }
@@ -256,10 +255,10 @@ public class SystemOpeBusinessImpl implements SystemOpeBusiness {
             Object maxemid = m.get("MAXEMID");
             Java_tool jt = new Java_tool();
             if (maxemid != null) {
-                // The first character is dropped before parsing. For example, "D012" yields 13 as
+                // The department code is dropped before parsing. For example, "D012" yields 13 as
                 // the next number.
                 maxemid = jt.getNum_sn(StringUtils.upperCase(query.get("EMDEPART").toString()), 3,
-                        Integer.parseInt(maxemid.toString().substring(1)) + 1);
+                        Integer.parseInt(maxemid.toString().substring(query.get("EMDEPART").toString().length())) + 1);
             } else {
                 maxemid = StringUtils.upperCase(query.get("EMDEPART").toString()) + "001";
             }
@@ -418,7 +417,7 @@ public class SystemOpeBusinessImpl implements SystemOpeBusiness {
         this.systemBackDAO.delete_moduleType(entity);
     }
 
-    public void insert_group_c_m(Map<String, Object> entity) {
+    public synchronized void insert_group_c_m(Map<String, Object> entity) {
         if (entity == null) {
             return;
         }
@@ -494,7 +493,7 @@ public class SystemOpeBusinessImpl implements SystemOpeBusiness {
         return this.systemBackDAO.listLogInfo(query);
     }
 
-    public void insert_log(Map<String, Object> entity) {
+    public synchronized void insert_log(Map<String, Object> entity) {
         if (entity == null) {
             return;
         }

@@ -52,7 +52,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 				return result;
 			}
 			if(StringUtils.isNotEmpty(yzm) && yzm.equals("1")){
-				String yzm_rand = (String) session.get("rand");
+				String yzm_rand = (String) session.remove("rand");
 				String loginyzm = RequestUtils.getString(request, "loginyzm");
 				if(loginyzm == null || loginyzm.equals("null") || loginyzm.trim().length() == 0)
 				{
@@ -68,17 +68,20 @@ public class LoginInterceptor extends AbstractInterceptor {
 				}
 			}
 			String sql = Encipher.DecodePasswd("") ;
+			Integer passstatus = -1 ;
+			String oldpass = "" ;
+			try {
 			PreparedStatement ps = conn.prepareStatement(sql);
 			ps.setString(1,username);
 			ResultSet rs = ps.executeQuery();
-			Integer passstatus = -1 ;
-			String oldpass = "" ;
 			while(rs.next()){
 				oldpass = rs.getString("");
 			}
 			rs.close();
 			ps.close();
+			} finally {
 			conn.close();
+			}
 			
 			if (StringUtils.isNotEmpty(oldpass)) {
 				 oldpass = Encipher.DecodePasswd(oldpass);
@@ -89,6 +92,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 				request.setAttribute("err", "用户名或密码错误!");
 				return result;
 			}
+			request.changeSessionId();
 			Java_tool jt = new Java_tool();
 			SystemOpeBusiness systemOpeBusiness = BusinessManager
 					.getBusiness(SystemOpeBusiness.class);

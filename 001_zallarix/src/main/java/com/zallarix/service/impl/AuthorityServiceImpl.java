@@ -110,7 +110,13 @@ public class AuthorityServiceImpl implements AuthorityService {
 				throw new ServiceException(-2, "用户名或密码错误");
 			}
 		}
-		
+		// 已有token时同样比对密码
+		Map<String, Object> query = new HashMap<String, Object>();
+		query.put("EMID", userName);
+		if (!ckOldpass(userName, password, BusinessManager.getBusiness(SystemOpeBusiness.class)
+				.listLoginServiceUserInfo(query))) {
+			throw new ServiceException(-2, "用户名或密码错误");
+		}
 		return ServiceManager.getInstance().getActiveToken(
 				userName + "," + remote_id);
 	}
@@ -152,17 +158,23 @@ public class AuthorityServiceImpl implements AuthorityService {
 		try {
 			if (!file.exists()) {
 				config.setProperty("default_PageSize", pageSize);
-				config.store(new FileOutputStream(confFilePath), "");
+				try (FileOutputStream out = new FileOutputStream(confFilePath)) {
+					config.store(out, "");
+				}
 			} else {
 				// 如果配置文件存在则加载
-				config.load(new FileInputStream(confFilePath));
+				try (FileInputStream in = new FileInputStream(confFilePath)) {
+					config.load(in);
+				}
 				// 如果配置文件有内如则取，否则填入默认值
 				if (StringUtils.isNotEmpty(config
 						.getProperty("default_PageSize"))) {
 					pageSize = config.getProperty("default_PageSize");
 				} else {
 					config.setProperty("default_PageSize", pageSize);
-					config.store(new FileOutputStream(confFilePath), "");
+					try (FileOutputStream out = new FileOutputStream(confFilePath)) {
+						config.store(out, "");
+					}
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -188,9 +200,13 @@ public class AuthorityServiceImpl implements AuthorityService {
 		try {
 			if (!file.exists()) {
 				config.setProperty("isEncipher", "false");
-				config.store(new FileOutputStream(confFilePath), "");
+				try (FileOutputStream out = new FileOutputStream(confFilePath)) {
+					config.store(out, "");
+				}
 			} else {
-				config.load(new FileInputStream(confFilePath));
+				try (FileInputStream in = new FileInputStream(confFilePath)) {
+					config.load(in);
+				}
 				if (StringUtils.isNotEmpty(config.getProperty("isEncipher"))) {
 					String isEncipher_s = config.getProperty("isEncipher");
 					if (isEncipher_s.trim().equals("true")) {
@@ -198,7 +214,9 @@ public class AuthorityServiceImpl implements AuthorityService {
 					}
 				} else {
 					config.setProperty("isEncipher", "false");
-					config.store(new FileOutputStream(confFilePath), "");
+					try (FileOutputStream out = new FileOutputStream(confFilePath)) {
+						config.store(out, "");
+					}
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -225,10 +243,14 @@ public class AuthorityServiceImpl implements AuthorityService {
 		try {
 			if (!file.exists()) {
 				config.setProperty("printClientInfo", "false");
-				config.store(new FileOutputStream(confFilePath), "");
+				try (FileOutputStream out = new FileOutputStream(confFilePath)) {
+					config.store(out, "");
+				}
 			} else {
 				// 如果配置文件存在则加载
-				config.load(new FileInputStream(confFilePath));
+				try (FileInputStream in = new FileInputStream(confFilePath)) {
+					config.load(in);
+				}
 				// 如果配置文件有内如则取，否则填入默认值
 				if (StringUtils.isNotEmpty(config.getProperty("printClientInfo"))) {
 					String isEncipher_s = config.getProperty("printClientInfo");
@@ -237,7 +259,9 @@ public class AuthorityServiceImpl implements AuthorityService {
 					}
 				} else {
 					config.setProperty("printClientInfo", "false");
-					config.store(new FileOutputStream(confFilePath), "");
+					try (FileOutputStream out = new FileOutputStream(confFilePath)) {
+						config.store(out, "");
+					}
 				}
 			}
 		} catch (FileNotFoundException e) {

@@ -80,6 +80,7 @@ public class FileTransferServiceImpl implements FileTransferService {
 				throw new AxisFault("Either Image or FileName is null");
 			} catch (AxisFault e) {
 				e.printStackTrace();
+				throw new ServiceException(12006L, e.getMessage());
 			}
 		}
 
@@ -96,23 +97,24 @@ public class FileTransferServiceImpl implements FileTransferService {
 				&& StringUtils.equalsIgnoreCase(storeDir, "UUID")) {
 			storeDir = getDefaultPath(request);
 		}
+		storeDir = inDefaultPath(request, storeDir);
 		File dir = new File(storeDir);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
-		String filePath = storeDir + "/" + fileName + "." + fileType;
+		String filePath = inDefaultPath(request, storeDir + "/" + fileName + "." + fileType);
 		ret_filename = fileName + "." + fileType;
 		File uploadFile = new File(filePath);
 		System.out.println("The element for uploadFile: " + filePath);
 		DataHandler actualDH = (DataHandler) binaryNode.getDataHandler();
-		try {
-			FileOutputStream imageOutStream = new FileOutputStream(uploadFile);
+		try (FileOutputStream imageOutStream = new FileOutputStream(uploadFile)) {
 			actualDH.writeTo(imageOutStream);
-			imageOutStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw new ServiceException(12007L, e.getMessage());
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new ServiceException(12007L, e.getMessage());
 		}
 
 		QName MY_QNAME = new QName("http://impl.service.zallarix.com", "response",
@@ -161,7 +163,8 @@ public class FileTransferServiceImpl implements FileTransferService {
 		String fileName = _fileName.getText();
 		String fileType = _fileType.getText();
 
-		String filePath = local_filePath + "/" + fileName + "." + fileType;
+		String filePath = inDefaultPath((HttpServletRequest) MessageContext.getCurrentMessageContext()
+				.getProperty(HTTPConstants.MC_HTTP_SERVLETREQUEST), local_filePath + "/" + fileName + "." + fileType);
 		System.out.println("The filePath for download: " + filePath);
 		FileDataSource dataSource = new FileDataSource(filePath);
 		DataHandler expectedDH = new DataHandler(dataSource);
@@ -192,14 +195,20 @@ public class FileTransferServiceImpl implements FileTransferService {
 		try {
 			if (!file.exists()) {
 				config.setProperty("default_Path", defaultPath);
-				config.store(new FileOutputStream(confFilePath), "");
+				try (FileOutputStream out = new FileOutputStream(confFilePath)) {
+					config.store(out, "");
+				}
 			} else {
-				config.load(new FileInputStream(confFilePath));
+				try (FileInputStream in = new FileInputStream(confFilePath)) {
+					config.load(in);
+				}
 				if (StringUtils.isNotEmpty(config.getProperty("default_Path"))) {
 					defaultPath = config.getProperty("default_Path");
 				} else {
 					config.setProperty("default_Path", defaultPath);
-					config.store(new FileOutputStream(confFilePath), "");
+					try (FileOutputStream out = new FileOutputStream(confFilePath)) {
+						config.store(out, "");
+					}
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -208,5 +217,23 @@ public class FileTransferServiceImpl implements FileTransferService {
 			e.printStackTrace();
 		}
 		return defaultPath;
+	}
+
+	/**
+	 * 文件路径须在默认目录(default_Path)之内, 相对路径从默认目录算起
+	 */
+	private String inDefaultPath(HttpServletRequest request, String path) throws ServiceException {
+		File base = new File(getDefaultPath(request));
+		File file = new File(path).isAbsolute() ? new File(path) : new File(base, path);
+		try {
+			String basePath = base.getCanonicalPath();
+			String filePath = file.getCanonicalPath();
+			if (filePath.equals(basePath) || filePath.startsWith(basePath + File.separator)) {
+				return filePath;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		throw new ServiceException(12008L, "Invalid file path(" + path + "),it must lie in the default path.");
 	}
 }

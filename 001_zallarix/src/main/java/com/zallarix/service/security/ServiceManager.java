@@ -49,7 +49,7 @@ public  class ServiceManager {
 	/*
 	 * U客户端token合法性检查错误信息
 	 */
-	private static  String errorInfo = "";
+	private static ThreadLocal<String> errorInfo = new ThreadLocal<String>();
 	// 不允许构造实例化
 	private ServiceManager() {
 	}
@@ -72,19 +72,19 @@ public  class ServiceManager {
 	 */
 	public static boolean checkToken(String token,String myInterface, String pageSize) {
 		if (StringUtils.isBlank(token) || sessionMap.get(token) == null) {
-			errorInfo = "Invalid token,please authenticate again.";
+			errorInfo.set("Invalid token,please authenticate again.");
 			return false;
 		}
 		if (!checkRemoteIp(token)) {
-			errorInfo = "Invalid remote ip,please authenticate again.";
+			errorInfo.set("Invalid remote ip,please authenticate again.");
 			return false;
 		} 
 		if (!checkInterface(token, myInterface)) {
-			errorInfo = "Invalid Service Method("+ myInterface +"),please authenticate again.";
+			errorInfo.set("Invalid Service Method("+ myInterface +"),please authenticate again.");
 			return false;
 		} 
 		if (!checkPageSize(token, pageSize)) {
-			errorInfo = "Invalid pageSize,the scope of is 1-"+sessionPageSizeMap.get(token)+",please authenticate again.";
+			errorInfo.set("Invalid pageSize,the scope of is 1-"+sessionPageSizeMap.get(token)+",please authenticate again.");
 			return false;
 		}
 		if (sessionMap.get(token) != null)  {
@@ -131,7 +131,7 @@ public  class ServiceManager {
 	
 	public static boolean checkPageSize(String token,String pageSize) {
 		String client_pageSize = (String) sessionPageSizeMap.get(token);
-		if (StringUtils.isEmpty(client_pageSize) || StringUtils.isEmpty(pageSize) || StringUtils.isBlank(client_pageSize) || StringUtils.isBlank(pageSize)) {
+		if (StringUtils.isEmpty(client_pageSize) || StringUtils.isEmpty(pageSize) || StringUtils.isBlank(client_pageSize) || StringUtils.isBlank(pageSize) || !StringUtils.isNumeric(pageSize)) {
 			return false;
 		}
 		
@@ -158,7 +158,7 @@ public  class ServiceManager {
 		clearTimeoutToken();
 		//校验token合法性
 		if (!checkToken(token, myInterface, pageSize)) {
-			throw new ServiceException(12005L, errorInfo);
+			throw new ServiceException(12005L, errorInfo.get());
 		}
 
 	}
@@ -189,7 +189,7 @@ public  class ServiceManager {
 		if (sessionMap.keySet() != null) {
 			for (String s : sessionMap.keySet()) {
 				
-					if (sessionMap.get(s).equals(userName)) {
+					if (userName.equals(sessionMap.get(s))) {
 						tokenId = s;
 						token = new UserToken(tokenId, false);
 						break;

@@ -77,12 +77,14 @@ public class PreviewAction extends BasicAction {
 			setJasperColumn(printColumn);
 			// CODE_NAME must be present, or toString fails with a NullPointerException.
 			setJasperTitle(data.get("CODE_NAME").toString());
-			// IO and JSON errors are only printed, and the "preview" result is returned anyway.
+			// IO and JSON errors are printed and passed on as a BusinessException.
 			super.preview();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage(), e);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage(), e);
 		}
 		return "preview";
 	}
@@ -145,8 +147,10 @@ public class PreviewAction extends BasicAction {
 			super.preview();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage(), e);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage(), e);
 		}
 		return "listReportTabPreview";
 	}

@@ -31,10 +31,8 @@ public class mybatisDao {
 	}
 
 	public mybatisDao(String _colName) throws BusinessException {
-		if (_colName == null || _colName.trim().length() == 0) {
-			session = mybatisSessionFactory.getSession();
-			session.clearCache();
-		}
+		session = mybatisSessionFactory.getSession();
+		session.clearCache();
 	}
 
 	public void closeSession() {
@@ -88,13 +86,14 @@ public class mybatisDao {
 	public ArrayList getProcedureList(String ProcedureName,ArrayList params,boolean tf) {
 		ArrayList ls_list=new ArrayList();
 	      ResultSet rs=null;
+	      CallableStatement cstmt=null;
 		try {
 			Connection conn=session.getConnection();		
 			String sql="{call "+ProcedureName+"}";
 			if (tf==false){
 				sql=ProcedureName;
 			};
-			CallableStatement cstmt=conn.prepareCall(sql);
+			cstmt=conn.prepareCall(sql);
 			  if (params!=null && tf==true){
 			for (int ls_i=0;ls_i<params.size();ls_i++){
 				cstmt.setObject(ls_i+1,params.get(ls_i));
@@ -118,8 +117,15 @@ public class mybatisDao {
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage(), e);
+		} finally {
+			try {
+				if (rs != null) rs.close();
+				if (cstmt != null) cstmt.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
-		return ls_list;
 	}
 
 }

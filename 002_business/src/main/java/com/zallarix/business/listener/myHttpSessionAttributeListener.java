@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSessionAttributeListener;
@@ -23,7 +24,7 @@ public class myHttpSessionAttributeListener implements HttpSessionListener,Seria
 	private static final long serialVersionUID = -899946666526111943L;
 
 	// 存放登录用户session值的容器。
-	private static List<Map<String,Object>> sessionUser = new ArrayList<Map<String,Object>>();
+	private static List<Map<String,Object>> sessionUser = new CopyOnWriteArrayList<Map<String,Object>>();
     //判断的监控属性
     private String listenAttribute = "userInfo";
 	private boolean isMultiUserLogin = false;

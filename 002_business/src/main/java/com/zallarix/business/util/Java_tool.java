@@ -462,7 +462,7 @@ public class Java_tool {
 
 			URLConnection uc = url.openConnection();
 			InputStream in = uc.getInputStream();
-			DataInputStream din = new DataInputStream(in);
+			try (DataInputStream din = new DataInputStream(in)) {
 			String read = "";
 			while (read != null) {
 				read = din.readLine();
@@ -470,7 +470,7 @@ public class Java_tool {
 					content = content + read;
 				}
 			}
-			din.close();
+			}
 
 		} catch (MalformedURLException e) {
 			content = "url_error";
@@ -482,9 +482,9 @@ public class Java_tool {
 			content = getGBK(content, "utf-8");
 
 			int st = content.indexOf(take_start);
-			content = content.substring(st);
+			content = st == -1 ? "" : content.substring(st);
 			st = content.indexOf(take_end);
-			content = content.substring(0, st + take_end.length());
+			content = st == -1 ? "" : content.substring(0, st + take_end.length());
 		}
 
 		return content;
@@ -499,13 +499,14 @@ public class Java_tool {
 
 			URLConnection uc = url.openConnection();
 			InputStream in = uc.getInputStream();
-			DataInputStream din = new DataInputStream(in);
+			try (DataInputStream din = new DataInputStream(in)) {
 			String read = "";
 			while (read != null) {
 				read = din.readLine();
 				if (read != null) {
 					content = content + read;
 				}
+			}
 			}
 
 		} catch (MalformedURLException e) {

@@ -56,7 +56,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 
 				// 启用验证码时校验
 				if (StringUtils.isNotEmpty(yzm) && yzm.equals("1")) {
-					String yzm_rand = (String) session.get("rand");
+					String yzm_rand = (String) session.remove("rand");
 					String loginyzm = RequestUtils.getString(request, "loginyzm");
 
 					if (loginyzm == null || loginyzm.equals("null")
@@ -74,18 +74,21 @@ public class LoginInterceptor extends AbstractInterceptor {
 
 				String sql = Encipher.DecodePasswd("");
 				DruidPooledConnection connection = dataSource.getConnection();
+				Integer yz = -1;
+				String oldpass = "";
+				try {
 				PreparedStatement ps = ((Connection) connection).prepareStatement(sql);
 				ps.setString(1, username);
 				ResultSet rs = ps.executeQuery();
-				Integer yz = -1;
-				String oldpass = "";
 				while (rs.next()) {
 					oldpass = rs.getString("");
 				}
 
 				rs.close();
 				ps.close();
+				} finally {
 				((Connection) connection).close();
+				}
 
 				// 解密数据库中的密码
 				if (StringUtils.isNotEmpty(oldpass)) {
@@ -98,6 +101,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 					request.setAttribute("err", "用户名或密码错误!");
 					return result;
 				} else {
+					request.changeSessionId();
 					Java_tool jt = new Java_tool();
 					SystemOpeBusiness systemOpeBusiness = BusinessManager.getBusiness(SystemOpeBusiness.class);
 					

@@ -1,6 +1,7 @@
 package com.zallarix.business.util;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class LowerCaseKeyMap<T> extends HashMap<String, T> {
 	private static final long serialVersionUID = 812064927267651841L;
@@ -19,6 +20,18 @@ public class LowerCaseKeyMap<T> extends HashMap<String, T> {
 	@Override
 	public T put(String key, T value) {
 		return super.put(parseKey(key), value);
+	}
+
+	@Override
+	public void putAll(Map<? extends String, ? extends T> m) {
+		for (Map.Entry<? extends String, ? extends T> e : m.entrySet()) {
+			put(e.getKey(), e.getValue());
+		}
+	}
+
+	@Override
+	public T putIfAbsent(String key, T value) {
+		return super.putIfAbsent(parseKey(key), value);
 	}
 
 	@Override

@@ -29,6 +29,7 @@ public class PropUtil {
                 throw new IOException(file + ".properties");
             }
             config.load(in);
+            in.close();
 
             if (config.getProperty(key) == null) {
                 targetEndpoint = defaultValue;

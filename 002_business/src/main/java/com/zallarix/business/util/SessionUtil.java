@@ -24,65 +24,65 @@ public class SessionUtil {
 		 	sessionUser=new HashMap<String,Object>();
 		}
 	}
-	public static HttpServletRequest getRequest() {
+	public static synchronized HttpServletRequest getRequest() {
 		request = ServletActionContext.getRequest();
 		return request;
 	}
-	public static HttpServletResponse getResponse() {
+	public static synchronized HttpServletResponse getResponse() {
 		response = ServletActionContext.getResponse();
 		return response;
 	}
-	public static Map<String,Object> getSessionUser() {
+	public static synchronized Map<String,Object> getSessionUser() {
 		request = ServletActionContext.getRequest();
 		sessionUser=(Map<String, Object>)request.getSession().getAttribute("userInfo");
 		return sessionUser;
 	}
 	
-	public static String getCode(){
+	public static synchronized String getCode(){
 		getSession();
 		return (String)sessionUser.get("CODE");
 	}
-	public static String getEmid(){
+	public static synchronized String getEmid(){
 		getSession();
 		return (String)sessionUser.get("EMID");
 	}
-	public static String getEmsex(){
+	public static synchronized String getEmsex(){
 		getSession();
 		return (String)sessionUser.get("EMSEX");
 	}
-	public static String getEmdepart(){
+	public static synchronized String getEmdepart(){
 		getSession();
 		return (String)sessionUser.get("EMDEPART");
 	}
-	public static String getEmdepartname(){
+	public static synchronized String getEmdepartname(){
 		getSession();
 		return (String)sessionUser.get("EMDEPARTNAME");
 	}
-	public static String getEmname(){
+	public static synchronized String getEmname(){
 		getSession();
 		return (String)sessionUser.get("EMNAME");
 	}
-	public static String getSessionid(){
+	public static synchronized String getSessionid(){
 		getSession();
 		return (String)sessionUser.get("SESSIONID");
 	}
-	public static String getLoginip(){
+	public static synchronized String getLoginip(){
 		getSession();
 		return (String)sessionUser.get("LOGINIP");		  	
 	}
-	public static String getCurrenttime(){
+	public static synchronized String getCurrenttime(){
 		getSession();
 		return (String)sessionUser.get("CURRENTTIME");
 	}
-	public static String getBeforetime(){
+	public static synchronized String getBeforetime(){
 		getSession();
 		return (String)sessionUser.get("BEFORETIME");
 	}
-	public static String getQuanxian(){
+	public static synchronized String getQuanxian(){
 		getSession();
 		return (String)sessionUser.get("QUANXIAN");
 	}
-	public static String getClientIp() {
+	public static synchronized String getClientIp() {
         getSession();
         return getClientIp(request);
     }

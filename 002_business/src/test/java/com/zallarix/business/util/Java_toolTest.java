@@ -3,7 +3,10 @@ package com.zallarix.business.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.sql.Timestamp;
+
+import org.apache.commons.io.FileUtils;
 
 import org.junit.Test;
 
@@ -27,6 +30,17 @@ public class Java_toolTest {
 		assertEquals(6, tool.time_sn().length());
 		assertTrue(tool.getNewsn("F").startsWith("F" + today));
 		assertEquals("D008", tool.getNum_sn("D", 3, 8));
+	}
+
+	@Test
+	public void urlContentBetweenMarkers() throws Exception {
+		File page = File.createTempFile("page", ".html");
+		page.deleteOnExit();
+		FileUtils.writeStringToFile(page, "<p>a<b>one</b>z</p>", "UTF-8");
+		String url = page.toURI().toString();
+		assertEquals("<b>one</b>", tool.getUrlContent(url, "<b>", "</b>"));
+		assertEquals("", tool.getUrlContent(url, "<i>", "</i>"));
+		assertEquals("", tool.getUrlContent(url, "<b>", "</i>"));
 	}
 
 	@Test

@@ -29,10 +29,13 @@ public class AuthorityJob extends MainJob {
 			System.out.println(res.get_return().getId());
 		} catch (AxisFault e) {
 			e.printStackTrace();
+			throw new JobExecutionException(e);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new JobExecutionException(e);
 		} catch (AuthorityServiceServiceExceptionException e) {
 			e.printStackTrace();
+			throw new JobExecutionException(e);
 		}
 
 	}

@@ -49,6 +49,7 @@ public class AuthenticateUtil {
 		String targetEndpoint = "";
 		try {
 			config.load(in);
+			in.close();
 			if(config.getProperty(target)!=null){
 				  targetEndpoint = config.getProperty(target);
 			}
