@@ -93,16 +93,17 @@ public class FileTransferServiceImpl implements FileTransferService {
 		}
 		String fileType = _fileType.getText();
 		String storeDir = _filePath.getText();
+		String defaultPath = getDefaultPath(request);
 		if (StringUtils.isNotEmpty(storeDir)
 				&& StringUtils.equalsIgnoreCase(storeDir, "UUID")) {
-			storeDir = getDefaultPath(request);
+			storeDir = defaultPath;
 		}
-		storeDir = inDefaultPath(request, storeDir);
+		storeDir = inDefaultPath(defaultPath, storeDir);
 		File dir = new File(storeDir);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
-		String filePath = inDefaultPath(request, storeDir + "/" + fileName + "." + fileType);
+		String filePath = inDefaultPath(defaultPath, storeDir + "/" + fileName + "." + fileType);
 		ret_filename = fileName + "." + fileType;
 		File uploadFile = new File(filePath);
 		System.out.println("The element for uploadFile: " + filePath);
@@ -163,8 +164,8 @@ public class FileTransferServiceImpl implements FileTransferService {
 		String fileName = _fileName.getText();
 		String fileType = _fileType.getText();
 
-		String filePath = inDefaultPath((HttpServletRequest) MessageContext.getCurrentMessageContext()
-				.getProperty(HTTPConstants.MC_HTTP_SERVLETREQUEST), local_filePath + "/" + fileName + "." + fileType);
+		String filePath = inDefaultPath(getDefaultPath((HttpServletRequest) MessageContext.getCurrentMessageContext()
+				.getProperty(HTTPConstants.MC_HTTP_SERVLETREQUEST)), local_filePath + "/" + fileName + "." + fileType);
 		System.out.println("The filePath for download: " + filePath);
 		FileDataSource dataSource = new FileDataSource(filePath);
 		DataHandler expectedDH = new DataHandler(dataSource);
@@ -222,8 +223,8 @@ public class FileTransferServiceImpl implements FileTransferService {
 	/**
 	 * 文件路径须在默认目录(default_Path)之内, 相对路径从默认目录算起
 	 */
-	private String inDefaultPath(HttpServletRequest request, String path) throws ServiceException {
-		File base = new File(getDefaultPath(request));
+	private String inDefaultPath(String defaultPath, String path) throws ServiceException {
+		File base = new File(defaultPath);
 		File file = new File(path).isAbsolute() ? new File(path) : new File(base, path);
 		try {
 			String basePath = base.getCanonicalPath();
