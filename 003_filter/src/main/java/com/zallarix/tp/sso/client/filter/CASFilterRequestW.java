@@ -41,17 +41,14 @@ public class CASFilterRequestW extends HttpServletRequestWrapper {
 
 	public Principal getUserPrincipal() {
 		// A principal is always returned, even when getRemoteUser() gives null.
-		SimplePrincipal principal = new SimplePrincipal(getRemoteUser());
-
-		return principal;
+		return new SimplePrincipal(getRemoteUser());
 	}
 	
 	public Map<String,String> getUserInfo(){
 		// Reads the receipt that DefaultCASFilter.userLoginAndValidated stores; with no receipt in
 		// the session, userinfo is null and getUserMap() throws.
 		CASReceipt userinfo = (CASReceipt) getSession().getAttribute("com.neusoft.education.tp.sso.client.filter.receipt");
-		Map<String,String> map = userinfo.getUserMap();
-		return map;
+		return userinfo.getUserMap();
 	}
 	
 	/**
@@ -59,8 +56,7 @@ public class CASFilterRequestW extends HttpServletRequestWrapper {
 	 * "flag" entry.
 	 */
 	public String getUserFlag(){
-		 Map<String,String> userInfo = getUserInfo();
-		 String flag = userInfo.get("flag");
+		 String flag = getUserInfo().get("flag");
 		 if(log.isTraceEnabled()) {
 				log.trace("getUserFlag() returning [" + flag + "]");
 			}
