@@ -1,6 +1,5 @@
 package com.zallarix.business.comp;
 
-import org.springframework.context.ApplicationContext;
 import org.springframework.web.context.ContextLoaderListener;
 import org.springframework.web.context.WebApplicationContext;
 
@@ -34,7 +33,6 @@ public class BLBusinessFactory extends AbstractBusinessFactory {
 			throw new RuntimeException("Could not get ApplicationContext from BL Component. applicationName: " + applicationName);
 		}
 		// The bean always comes from the current web context, whatever applicationName was given.
-		Object result = ((ApplicationContext)currentWebApplicationContext).getBean(referenceName);
-		return result;
+		return currentWebApplicationContext.getBean(referenceName);
 	}
 }

@@ -25,7 +25,7 @@ public  class DefaultBusinessHandler {
         Properties prop = new Properties();
         int i = 0;
 
-        WebApplicationContext applicationContext = (WebApplicationContext)ContextLoaderListener.getCurrentWebApplicationContext();  //获取Sping的上下文对象
+        WebApplicationContext applicationContext = ContextLoaderListener.getCurrentWebApplicationContext();  //获取Spring的上下文对象
         // Asks the context for every bean definition and creates each bean; a bean that fails to
         // be created is skipped.
         for(int k = 0; k < applicationContext.getBeanDefinitionNames().length ; k ++) {
@@ -67,7 +67,7 @@ public  class DefaultBusinessHandler {
 
     public static void main(String[] args) throws Exception {
         // The constructor already scans, so this runs the scan a second time.
-        DefaultBusinessHandler yy = new DefaultBusinessHandler();
-        yy.dealNode();
+        DefaultBusinessHandler handler = new DefaultBusinessHandler();
+        handler.dealNode();
     }
 }

@@ -76,8 +76,7 @@ public class SpringBusinessFactory extends AbstractBusinessFactory{
 		if(context == null){
 			throw new RuntimeException("Could not get ApplicationContext. applicationName: " + applicationName);
 		}
-		Object result = context.getBean(referenceName);
-		return result;
+		return context.getBean(referenceName);
 	}
 
 	

@@ -81,10 +81,10 @@ public class Encipher
             passwd = passwd + "?";
         result = "";
         int i;
-        for (i = 0; i <= (int) (passwd.length() / 2) - 1; i++)
+        for (i = 0; i <= passwd.length() / 2 - 1; i++)
         {
             char ctemp = passwd.charAt(i * 2);
-            int n = table.indexOf((char) (passwd.charAt(i * 2 + 1)));
+            int n = table.indexOf(passwd.charAt(i * 2 + 1));
             result = result + (char) (ctemp ^ n);
         }
         i = result.indexOf((char) 1);

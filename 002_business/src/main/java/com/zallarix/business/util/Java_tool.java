@@ -68,8 +68,7 @@ public class Java_tool {
 	 * @return
 	 */
 	public String now_year() {
-		String now_Y = now_datetime().substring(0, 4);
-		return now_Y;
+		return now_datetime().substring(0, 4);
 	}
 
 	/**
@@ -78,8 +77,7 @@ public class Java_tool {
 	 * @return
 	 */
 	public String now_date() {
-		String now_d = now_datetime().substring(0, 10);
-		return now_d;
+		return now_datetime().substring(0, 10);
 	}
 
 	/**
@@ -140,8 +138,7 @@ public class Java_tool {
 	 * @return
 	 */
 	public String now_time() {
-		String now_t = now_datetime().substring(11, 19);
-		return now_t;
+		return now_datetime().substring(11, 19);
 	}
 
 	/**
@@ -320,9 +317,8 @@ public class Java_tool {
 	 */
 	public String getNumxs_2f(float number) {
 		String xs2 = "";
-		double number2 = number;
 		DecimalFormat df = new DecimalFormat("#.00"); // 格式化
-		xs2 = df.format(number2);
+		xs2 = df.format(number);
 		return xs2;
 	}
 

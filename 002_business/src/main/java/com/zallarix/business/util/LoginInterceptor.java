@@ -8,7 +8,6 @@ import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionInvocation;
 import com.opensymphony.xwork2.interceptor.AbstractInterceptor;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Date;
@@ -74,10 +73,9 @@ public class LoginInterceptor extends AbstractInterceptor {
 
 				String sql = Encipher.DecodePasswd("");
 				DruidPooledConnection connection = dataSource.getConnection();
-				Integer yz = -1;
 				String oldpass = "";
 				try {
-				PreparedStatement ps = ((Connection) connection).prepareStatement(sql);
+				PreparedStatement ps = connection.prepareStatement(sql);
 				ps.setString(1, username);
 				ResultSet rs = ps.executeQuery();
 				while (rs.next()) {
@@ -87,7 +85,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 				rs.close();
 				ps.close();
 				} finally {
-				((Connection) connection).close();
+				connection.close();
 				}
 
 				// 解密数据库中的密码
@@ -106,7 +104,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 					SystemOpeBusiness systemOpeBusiness = BusinessManager.getBusiness(SystemOpeBusiness.class);
 					
 					// 当前用户信息
-					Map<String, Object> userInfoI = (Map<String, Object>)systemOpeBusiness.listLoginUserInfo(username, null).get(0);
+					Map<String, Object> userInfoI = systemOpeBusiness.listLoginUserInfo(username, null).get(0);
 					// 当前用户所属模块/栏目 CODE
 					String u_all_m = systemOpeBusiness.getUserAllModule((String)userInfoI.get("CODE"));
 
@@ -146,8 +144,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 					FormatHTMLInfo.setEmname(sessionUser.get("EMNAME").toString());
 					FormatHTMLInfo.setClientip(sessionUser.get("LOGINIP").toString());
 
-					String Agent = request.getHeader("User-Agent");
-					FormatHTMLInfo.setAgentInfo(Agent);
+					FormatHTMLInfo.setAgentInfo(request.getHeader("User-Agent"));
 					FormatHTMLInfo.setProtocol(request.getProtocol());
 					FormatHTMLInfo.setLocale(request.getLocale().toString());
 					FormatHTMLInfo.setLocalName(request.getLocalName());

@@ -53,7 +53,7 @@ public class jwEncipher {
                         break;
                     }
                 }
-                j = (int) (code ^ text.charAt(i));
+                j = code ^ text.charAt(i);
                 char c;
                 if (j > 93) {
                     c = (char) 0;
