@@ -31,19 +31,19 @@ public class myHttpSessionAttributeListener implements HttpSessionListener,Seria
 
 	// 添加session时，把登录用户信息存到容器中。
 	@Override
-	public void attributeAdded(HttpSessionBindingEvent arg0) {
+	public void attributeAdded(HttpSessionBindingEvent event) {
 		//只监听userInfo的session信息添加事件
-		if(arg0.getName().equals(listenAttribute)){
-			Map<String,Object> user = (Map<String, Object>) arg0.getValue();
+		if(event.getName().equals(listenAttribute)){
+			Map<String,Object> user = (Map<String, Object>) event.getValue();
 			if(sessionUser.size()!=0){
 				int is_add=0;
 				for (Map<String, Object> u: sessionUser){
 					if (u.get("EMID").equals((user.get("EMID")))) {
-						attributeReplaced(arg0);
+						attributeReplaced(event);
 						if(!isMultiUserLogin){
 							//不允许多账户登录：移除本次登录信息，并记录之前登录的用户
-							arg0.getSession().removeAttribute("userInfo");
-							arg0.getSession().setAttribute("beforeUser", u);
+							event.getSession().removeAttribute("userInfo");
+							event.getSession().setAttribute("beforeUser", u);
 							is_add++;
 							break;
 						}
@@ -56,16 +56,16 @@ public class myHttpSessionAttributeListener implements HttpSessionListener,Seria
 
 				sessionUser.add(user);
 			}
-			arg0.getSession().setAttribute("sessionUser",sessionUser);
+			event.getSession().setAttribute("sessionUser",sessionUser);
 		}
 
 
 	}
 
 	@Override
-	public void attributeRemoved(HttpSessionBindingEvent arg0) {
-		if(arg0.getName().equals(listenAttribute)){
-			Map<String,Object> user = (Map<String, Object>) arg0.getValue();
+	public void attributeRemoved(HttpSessionBindingEvent event) {
+		if(event.getName().equals(listenAttribute)){
+			Map<String,Object> user = (Map<String, Object>) event.getValue();
 			for(Map<String, Object> u:sessionUser){
 				if(u.get("SESSIONID").equals(user.get("SESSIONID"))){
 					sessionUser.remove(u);
@@ -73,7 +73,7 @@ public class myHttpSessionAttributeListener implements HttpSessionListener,Seria
 				}
 			}
 			try{
-				arg0.getSession().setAttribute("sessionUser",sessionUser);
+				event.getSession().setAttribute("sessionUser",sessionUser);
 
 			}catch(Exception e){
 				System.out.println("");
@@ -82,9 +82,9 @@ public class myHttpSessionAttributeListener implements HttpSessionListener,Seria
 	}
 	//单用户登陆的处理：根据MultiUserLogin配置判断是否允许多账户登录
 	@Override
-	public void attributeReplaced(HttpSessionBindingEvent arg0) {
-		String isMultiUserLogin = arg0.getSession().getServletContext().getInitParameter("MultiUserLogin");
-		if(StringUtils.isNotEmpty(isMultiUserLogin) && isMultiUserLogin.equals("1")){
+	public void attributeReplaced(HttpSessionBindingEvent event) {
+		String multiUserLogin = event.getSession().getServletContext().getInitParameter("MultiUserLogin");
+		if(StringUtils.isNotEmpty(multiUserLogin) && multiUserLogin.equals("1")){
 			this.isMultiUserLogin = true;
 		}else{
 			this.isMultiUserLogin = false;
@@ -123,13 +123,13 @@ public class myHttpSessionAttributeListener implements HttpSessionListener,Seria
 	}
 
 	@Override
-	public void sessionCreated(HttpSessionEvent arg0) {
+	public void sessionCreated(HttpSessionEvent event) {
 	}
 
 	@Override
-	public void sessionDestroyed(HttpSessionEvent arg0) {
-		sessionUser.remove(arg0.getSession().getId());
-		arg0.getSession().setAttribute("sessionUser",sessionUser);
+	public void sessionDestroyed(HttpSessionEvent event) {
+		sessionUser.remove(event.getSession().getId());
+		event.getSession().setAttribute("sessionUser",sessionUser);
 	}
 
 }

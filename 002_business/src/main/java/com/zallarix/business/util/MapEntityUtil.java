@@ -218,8 +218,8 @@ public class MapEntityUtil {
     public static String toJson(List<Map<String, Object>> list) {
         JsonConfig jsonConfig = new JsonConfig();
         jsonConfig.registerJsonValueProcessor(Timestamp.class, new JsonDateValueProcessor());
-        JSONArray jsonObj = JSONArray.fromObject(list, jsonConfig);
-        return jsonObj.toString();
+        JSONArray jsonArray = JSONArray.fromObject(list, jsonConfig);
+        return jsonArray.toString();
     }
 
 

@@ -16,13 +16,11 @@ public class PropUtil {
      * @param defaultValue 默认值
      */
     public static String getValue(String key, String file, String defaultValue){
-        Properties properties = new Properties();
-
         InputStream in = PropUtil.class.getResourceAsStream("/" + file + ".properties");
 
         Properties config = new Properties();
 
-        String targetEndpoint = "";
+        String value = "";
 
         try {
             if (in == null) {
@@ -32,18 +30,18 @@ public class PropUtil {
             in.close();
 
             if (config.getProperty(key) == null) {
-                targetEndpoint = defaultValue;
+                value = defaultValue;
             } else {
-                targetEndpoint  = config.getProperty(key);
+                value  = config.getProperty(key);
             }
 
         } catch (IOException e) {
-            targetEndpoint = defaultValue;
+            value = defaultValue;
 
             System.out.println("not exist file " + file + ".properties!");
         }
 
-        return targetEndpoint;
+        return value;
     }
 
     public static void main( String[] args ) {

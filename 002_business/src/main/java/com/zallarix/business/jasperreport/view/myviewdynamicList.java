@@ -55,10 +55,10 @@ public class myviewdynamicList {
 		return jasperPrint;
 	}
 	
-	public static JasperDesign getJasperDesign(String jasperFIle,String dynamicStr ){
+	public static JasperDesign getJasperDesign(String jasperFile,String dynamicStr ){
 		JasperDesign jd =null;
 		try {
-			jd = JRXmlLoader.load(jasperFIle);
+			jd = JRXmlLoader.load(jasperFile);
 			
 			JRElement[] header = jd.getColumnHeader().getElements();
 			JRElement je = null;
@@ -140,10 +140,10 @@ public class myviewdynamicList {
 		return jasperPrint;
 	}
 	
-	public static JasperDesign getJasperDesign(InputStream jasperFIle,String dynamicStr ){
+	public static JasperDesign getJasperDesign(InputStream jasperFile,String dynamicStr ){
 		JasperDesign jd =null;
 		try {
-			jd = JRXmlLoader.load(jasperFIle);
+			jd = JRXmlLoader.load(jasperFile);
 			
 			JRElement[] header = jd.getColumnHeader().getElements();
 			JRElement je = null;
