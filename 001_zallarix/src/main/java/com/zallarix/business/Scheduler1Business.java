@@ -15,36 +15,36 @@ import org.springframework.stereotype.Service;
 @Service
 public interface Scheduler1Business extends SchedulerBusiness {
     /**
-     * Jobs are named by a String id here, while pause, resume and delete take a Quartz JobKey.
+     * The cron-only form. Jobs are named by a String here, while pause, resume and delete take a Quartz JobKey.
      */
-    public void schedule(String jobId);
+    public void schedule(String cronExpression);
 
     /**
      * Cron-driven form. The executor and its JobDataMap are supplied by the caller.
      */
-    public void schedule(String jobId, String executorName, MainJob executor, JobDataMap map, String cronExpression);
+    public void schedule(String name, String group, MainJob executor, JobDataMap map, String cronExpression);
 
     public void schedule(Date date);
 
-    public void schedule(String jobId, String executorName, Date date);
+    public void schedule(String name, String group, Date date);
 
     public void schedule(Date startDate, Date endDate);
 
-    public void schedule(String jobId, String executorName, Date startDate, Date endDate);
+    public void schedule(String name, String group, Date startDate, Date endDate);
 
     /**
-     * tiempo is an int next to the date range and is passed as given.
+     * repeatCount is an int next to the date range and is passed as given.
      */
-    public void schedule(Date startDate, Date endDate, int tiempo);
+    public void schedule(Date startDate, Date endDate, int repeatCount);
 
-    public void schedule(String jobId, String executorName, Date startDate, Date endDate, int tiempo);
+    public void schedule(String name, String group, Date startDate, Date endDate, int repeatCount);
 
-    public void schedule(Date startDate, Date endDate, int tiempo, int veces);
+    public void schedule(Date startDate, Date endDate, int repeatCount, int repeatInterval);
 
     /**
-     * The fullest form, combining executor, data map, date range, tiempo and veces.
+     * The fullest form, combining executor, data map, date range, repeat count and repeat interval.
      */
-    public void schedule(String jobId, String executorName, MainJob executor, JobDataMap map, Date startDate, Date endDate, int tiempo, int veces);
+    public void schedule(String name, String group, MainJob executor, JobDataMap map, Date startDate, Date endDate, int repeatCount, int repeatInterval);
 
     /**
      * None of these control methods declare a checked exception, so scheduler failures cannot

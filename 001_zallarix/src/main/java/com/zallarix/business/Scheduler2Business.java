@@ -15,31 +15,31 @@ import org.springframework.stereotype.Service;
 @Service
 public interface Scheduler2Business extends SchedulerBusiness {
     /**
-     * Takes a String job id, whereas the pause, resume and delete methods below need a Quartz
+     * Takes a cron expression, whereas the pause, resume and delete methods below need a Quartz
      * JobKey.
      */
-    public void schedule(String jobId);
+    public void schedule(String cronExpression);
 
-    public void schedule(String jobId, String executorName, MainJob executor, JobDataMap map, String cronExpression);
+    public void schedule(String name, String group, MainJob executor, JobDataMap map, String cronExpression);
 
     public void schedule(Date date);
 
-    public void schedule(String jobId, String executorName, Date date);
+    public void schedule(String name, String group, Date date);
 
     public void schedule(Date startDate, Date endDate);
 
-    public void schedule(String jobId, String executorName, Date startDate, Date endDate);
+    public void schedule(String name, String group, Date startDate, Date endDate);
 
-    public void schedule(Date startDate, Date endDate, int tiempo);
+    public void schedule(Date startDate, Date endDate, int repeatCount);
 
-    public void schedule(String jobId, String executorName, Date startDate, Date endDate, int tiempo);
+    public void schedule(String name, String group, Date startDate, Date endDate, int repeatCount);
 
-    public void schedule(Date startDate, Date endDate, int tiempo, int veces);
+    public void schedule(Date startDate, Date endDate, int repeatCount, int repeatInterval);
 
     /**
-     * Eight-argument form, carrying executor, JobDataMap, dates, tiempo and veces together.
+     * Eight-argument form, carrying executor, JobDataMap, dates, repeat count and repeat interval together.
      */
-    public void schedule(String jobId, String executorName, MainJob executor, JobDataMap map, Date startDate, Date endDate, int tiempo, int veces);
+    public void schedule(String name, String group, MainJob executor, JobDataMap map, Date startDate, Date endDate, int repeatCount, int repeatInterval);
 
     /**
      * None of the control methods declare checked exceptions.

@@ -14,33 +14,33 @@ public interface SchedulerBusiness {
 
     /**
      * Base contract shared by Scheduler1Business and Scheduler2Business. The overloads add
-     * parameters step by step, from id only up to executor, data and timing.
+     * parameters step by step, from a cron expression only up to executor, data and timing.
      */
-    public void schedule(String jobId);
+    public void schedule(String cronExpression);
 
-    public void schedule(String jobId, String executorName, MainJob executor, JobDataMap map, String cronExpression);
+    public void schedule(String name, String group, MainJob executor, JobDataMap map, String cronExpression);
 
     /**
-     * Date-only overloads carry no jobId or executorName.
+     * Date-only overloads carry no name or group.
      */
     public void schedule(Date date);
 
-    public void schedule(String jobId, String executorName, Date date);
+    public void schedule(String name, String group, Date date);
 
     public void schedule(Date startDate, Date endDate);
 
-    public void schedule(String jobId, String executorName, Date startDate, Date endDate);
+    public void schedule(String name, String group, Date startDate, Date endDate);
 
-    public void schedule(Date startDate, Date endDate, int tiempo);
+    public void schedule(Date startDate, Date endDate, int repeatCount);
 
-    public void schedule(String jobId, String executorName, Date startDate, Date endDate, int tiempo);
+    public void schedule(String name, String group, Date startDate, Date endDate, int repeatCount);
 
-    public void schedule(Date startDate, Date endDate, int tiempo, int veces);
+    public void schedule(Date startDate, Date endDate, int repeatCount, int repeatInterval);
 
     /**
-     * tiempo and veces are plain ints with no declared bounds in this signature.
+     * repeatCount and repeatInterval are plain ints with no declared bounds in this signature.
      */
-    public void schedule(String jobId, String executorName, MainJob executor, JobDataMap map, Date startDate, Date endDate, int tiempo, int veces);
+    public void schedule(String name, String group, MainJob executor, JobDataMap map, Date startDate, Date endDate, int repeatCount, int repeatInterval);
 
     public void standBy();
 
