@@ -48,7 +48,7 @@ public interface QuartzJobBusiness {
      * Takes plain String ids rather than row maps, unlike the Map-based batch deletes elsewhere in
      * this package.
      */
-    public void delete_batch_QuartzJob(List<String> id) throws BusinessException;
+    public void delete_batch_QuartzJob(List<String> idList) throws BusinessException;
 
 
 

@@ -24,9 +24,9 @@ public interface ReportBusiness {
     Map<String, Object> getBase(String ID) throws BusinessException;
 
     /**
-     * Looks up the same base record as getBase, but by CodeID instead of ID.
+     * Looks up the same base record as getBase, but by codeId instead of ID.
      */
-    Map<String, Object> getBaseFromCodeId(String CodeID) throws BusinessException;
+    Map<String, Object> getBaseFromCodeId(String codeId) throws BusinessException;
 
     void insert(Map<String, Object> params) throws BusinessException;
 

@@ -45,9 +45,9 @@ public interface SystemCacheBusiness {
     public boolean shutdownCache(String name) throws BusinessException;
 
     /**
-     * Takes two names, name and cacheName, so an entry is addressed by both.
+     * Takes the cache name and the key of the entry to remove from it.
      */
-    public boolean removeCache(String name, String cacheName) throws BusinessException;
+    public boolean removeCache(String name, String key) throws BusinessException;
 
     /**
      * Returns a boolean, as shutdownCache and removeCache do.

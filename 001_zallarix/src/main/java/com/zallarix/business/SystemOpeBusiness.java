@@ -25,32 +25,32 @@ public interface SystemOpeBusiness {
     /**
      * 统一门户, 用户打开模块时加载一级菜单项
      *
-     * @param code 用户验证码
+     * @param mids 用户模块列表
      * @return 一级菜单项列表
      * @throws BusinessException
      */
-    public List<Map<String, Object>> getTopMenu(String code) throws BusinessException;
+    public List<Map<String, Object>> getTopMenu(String mids) throws BusinessException;
 
     /**
      * 统一门户, 用户 点击模块时加载二级菜单项
      *
-     * @param code    用户验证码
+     * @param mids    用户模块列表
      * @param module_id 一级菜单项 {"":"一级菜单项"}
      * @return 二级菜单项列表
      * @throws BusinessException
      */
-    public List<Map<String, Object>> getLeftMenu1(String code, String module_id) throws BusinessException;
+    public List<Map<String, Object>> getLeftMenu1(String mids, String module_id) throws BusinessException;
 
     /**
      * 统一门户, 用户点击菜单项时,加载三级菜单项
      *
-     * @param code    用户验证码
+     * @param mids    用户模块列表
      * @param module_id 菜单编号 {"":"一级菜单项"}
      * @param menu_id 菜单编号 {"":"二级菜单项"}
      * @return 三级菜单列表
      * @throws BusinessException
      */
-    public List<Map<String, Object>> getLeftMenu2(String code, String module_id, String menu_id) throws BusinessException;
+    public List<Map<String, Object>> getLeftMenu2(String mids, String module_id, String menu_id) throws BusinessException;
 
     /*************************用户 User*************************************/
     /**
@@ -67,9 +67,9 @@ public interface SystemOpeBusiness {
     public List<Map<String, Object>> listLoginUserInfo(Map<String, Object> params) throws BusinessException;
 
     /**
-     * Searches by the select and kw strings instead of a map.
+     * Searches by the emid and empass strings instead of a map.
      */
-    public List<Map<String, Object>> listLoginUserInfo(String select, String kw) throws BusinessException;
+    public List<Map<String, Object>> listLoginUserInfo(String emid, String empass) throws BusinessException;
 
     /**
      * Count for the same params as listLoginUserInfo.
@@ -104,9 +104,9 @@ public interface SystemOpeBusiness {
     public List<Map<String, Object>> listLoginServiceUserInfo(Map<String, Object> params) throws BusinessException;
 
     /**
-     * String-based search form, taking select and kw.
+     * String-based search form, taking emid and empass.
      */
-    public List<Map<String, Object>> listLoginServiceUserInfo(String select, String kw) throws BusinessException;
+    public List<Map<String, Object>> listLoginServiceUserInfo(String emid, String empass) throws BusinessException;
 
     /**
      * Count paired with listLoginServiceUserInfo.
@@ -238,10 +238,10 @@ public interface SystemOpeBusiness {
     /**
      * 作废用户组
      *
-     * @param params
+     * @param gid
      * @throws BusinessException
      */
-    public void delete_group(String params) throws BusinessException;
+    public void delete_group(String gid) throws BusinessException;
 
     /**
      * 查询所有用户组
@@ -450,9 +450,9 @@ public interface SystemOpeBusiness {
     public void insert_logBusiness(Map<String, Object> params) throws BusinessException;
 
     /**
-     * Positional form of the same insert. The six Strings must be given in this order: userCode,
-     * moduleId, menuId, operation, str, remark.
+     * Positional form of the same insert. The six Strings must be given in this order: modules,
+     * ope, desc, recordid, recordname, type.
      */
-    public void insert_logBusiness(String userCode, String moduleId, String menuId, String operation, String str, String remark) throws BusinessException;
+    public void insert_logBusiness(String modules, String ope, String desc, String recordid, String recordname, String type) throws BusinessException;
 
 }

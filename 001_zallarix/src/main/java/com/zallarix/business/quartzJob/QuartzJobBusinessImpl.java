@@ -40,8 +40,7 @@ public class QuartzJobBusinessImpl implements QuartzJobBusiness {
 
 	@Override
 	public List<Map<String, Object>> listQuartzJob(Map<String, Object> paramMap) {
-		List<Map<String, Object>> list = this.quartzJobDAO.listQuartzJob(paramMap);
-		return list;
+		return this.quartzJobDAO.listQuartzJob(paramMap);
 	}
 
 	@Override
@@ -74,8 +73,8 @@ public class QuartzJobBusinessImpl implements QuartzJobBusiness {
 	}
 
 	@Override
-	public void delete_batch_QuartzJob(List<String> params) {
+	public void delete_batch_QuartzJob(List<String> idList) {
 
-        this.quartzJobDAO.delete_batch_QuartzJob(params);
+        this.quartzJobDAO.delete_batch_QuartzJob(idList);
 	}
 }

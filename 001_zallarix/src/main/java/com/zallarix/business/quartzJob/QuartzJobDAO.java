@@ -21,5 +21,5 @@ public interface QuartzJobDAO {
     Map<String, Object> getQuartzJob(Map<String, Object> entity)throws BusinessException;
     public void insert_QuartzJob(Map<String, Object> entity)throws BusinessException;
     public void update_QuartzJob(Map<String, Object> entity)throws BusinessException;
-    public void delete_batch_QuartzJob(List<String> entity)throws BusinessException;
+    public void delete_batch_QuartzJob(List<String> idList)throws BusinessException;
 }

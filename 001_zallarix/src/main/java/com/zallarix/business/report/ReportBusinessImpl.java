@@ -74,9 +74,9 @@ public class ReportBusinessImpl implements ReportBusiness {
 	}
 
 	@Override
-	public Map<String, Object> getBaseFromCodeId(String httpURI)
+	public Map<String, Object> getBaseFromCodeId(String codeId)
 			throws BusinessException {
-		Map<String, Object> map = reportDAO.getFromCodeId(httpURI);
+		Map<String, Object> map = reportDAO.getFromCodeId(codeId);
 		if (map == null) {
 			return null;
 		}
@@ -121,8 +121,7 @@ public class ReportBusinessImpl implements ReportBusiness {
 
 	@Override
 	public List<Map<String, Object>> listF(Map<String, Object> params) throws BusinessException {
-		List<Map<String,Object>> list = reportDAO.listTree(params);
-		return list;
+		return reportDAO.listTree(params);
 	}
 	
 	@Override

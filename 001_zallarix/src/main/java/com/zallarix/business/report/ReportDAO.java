@@ -16,7 +16,7 @@ public interface ReportDAO {
 
 	Map<String,Object> get(String UUID);
 
-	Map<String,Object> getFromCodeId(String httpURI);
+	Map<String,Object> getFromCodeId(String codeId);
 	
 	void delete(String id);
 

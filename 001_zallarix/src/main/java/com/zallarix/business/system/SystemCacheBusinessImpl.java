@@ -95,8 +95,8 @@ public class SystemCacheBusinessImpl implements SystemCacheBusiness {
 	}
 
 	@Override
-	public boolean removeCache(String name, String cacheName) {
-		return manager().getEhcache(name).remove(cacheName);
+	public boolean removeCache(String name, String key) {
+		return manager().getEhcache(name).remove(key);
 	}
 
 	@Override

@@ -10,11 +10,11 @@ public class PropUtil {
 	/**
 	 * 获取属性
 	 */
-	public static String getValue(String key, String file, String dValue) {
+	public static String getValue(String key, String file, String defaultValue) {
 		InputStream in = QuartzScheduler.class.getResourceAsStream("/" + file
 				+ ".properties");
 		Properties config = new Properties();
-		String targetEndpoint = "";
+		String value = "";
 		try {
 			if (in == null) {
 				throw new IOException(file + ".properties");
@@ -22,17 +22,17 @@ public class PropUtil {
 			config.load(in);
 			in.close();
 			if (config.getProperty(key) != null) {
-				targetEndpoint = config.getProperty(key);
+				value = config.getProperty(key);
 			} else {
-				targetEndpoint = dValue;
+				value = defaultValue;
 			}
 		} catch (IOException e) {
-			targetEndpoint = dValue;
+			value = defaultValue;
 			System.out.println("not exist file " + file + ".properties!");
 		}
-		return targetEndpoint;
+		return value;
 	}
-	public static void main(String[] agrs) {
+	public static void main(String[] args) {
 		System.out.println(PropUtil.getValue("userDefaultPass", "quartz_service",
 				"0000"));
 	}
