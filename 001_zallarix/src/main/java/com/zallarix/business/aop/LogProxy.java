@@ -73,9 +73,9 @@ public class LogProxy implements InvocationHandler{
 	 */
 	public Object invoke(Object proxy, Method method, Object[] args)throws Throwable {
 		
-		ServiceLogBusiness serviceLogBusiness = (ServiceLogBusiness)BusinessManager.getBusiness(ServiceLogBusiness.class); 
+		ServiceLogBusiness serviceLogBusiness = BusinessManager.getBusiness(ServiceLogBusiness.class); 
 		// With the two-argument constructor tokenId is null, and the call is logged without a user name.
-		String username = this.tokenId == null ? null : (String) ServiceManager.getSessionMap().get(this.tokenId);//获取session中用户名
+		String username = this.tokenId == null ? null : ServiceManager.getSessionMap().get(this.tokenId);//获取session中用户名
 		Map<String,Object> entity =new HashMap<String, Object>();
         entity.put("USERNAME", username);
         entity.put("INTERFACE", logMessage);

@@ -68,8 +68,7 @@ public class Scheduler1BusinessImpl implements Scheduler1Business {
 		JobDetail job = JobBuilder.newJob(main == null ? MainJob.class : main.getClass())
 				.withIdentity(new StringBuilder("job_").append(name).toString(), 
 						group).usingJobData(dataMap == null ? new JobDataMap() : dataMap).build();
-		// The cast holds because a CronScheduleBuilder always yields a CronTrigger.
-		CronTrigger trigger = (CronTrigger) TriggerBuilder.newTrigger()
+		CronTrigger trigger = TriggerBuilder.newTrigger()
 				.withIdentity(new StringBuilder("trigger_").append(name).toString(), 
 						group).withSchedule(CronScheduleBuilder.cronSchedule(cronExpression)).build();
 		try {
@@ -136,7 +135,7 @@ public class Scheduler1BusinessImpl implements Scheduler1Business {
 						group).usingJobData(dataMap == null ? new JobDataMap() : dataMap).build();
 		// The interval is in seconds and the repeat count counts firings after the first, so a
 		// count of 2 gives 3 runs; a null endTime leaves no end bound.
-		SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger()
+		SimpleTrigger trigger = TriggerBuilder.newTrigger()
 				.withIdentity(new StringBuilder("trigger_").append(name).toString(), 
 						group).startAt(startTime)
 				.withSchedule(

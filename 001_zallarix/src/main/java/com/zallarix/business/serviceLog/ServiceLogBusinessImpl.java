@@ -63,8 +63,7 @@ public class ServiceLogBusinessImpl implements ServiceLogBusiness {
 		// input still calls the DAO with an empty list.
 		List<String> idList = new ArrayList<String>(list.size());
 		for (Map<String, Object> m : list) {
-			final String uuid = (String) m.get("UUID");
-			idList.add(uuid);
+			idList.add((String) m.get("UUID"));
 		}
 		serviceLogDAO.delete_batch_LogService(idList);
 	}

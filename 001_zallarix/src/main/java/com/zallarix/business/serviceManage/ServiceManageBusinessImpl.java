@@ -80,8 +80,7 @@ public class ServiceManageBusinessImpl implements ServiceManageBusiness {
 		// Collects only UUID values; a map lacking UUID contributes null to the id list.
 		List<String> idList = new ArrayList<String>(list.size());
 		for (Map<String, Object> m : list) {
-			final String uuid = (String) m.get("UUID");
-			idList.add(uuid);
+			idList.add((String) m.get("UUID"));
 		}
 		serviceManageDAO.delete_batch_ServiceInfo(idList);
 	}
@@ -112,8 +111,7 @@ public class ServiceManageBusinessImpl implements ServiceManageBusiness {
 	public void delete_batch_Person_I(List<Map<String, Object>> list) {
 		List<String> idList = new ArrayList<String>(list.size());
 		for (Map<String, Object> m : list) {
-			final String uuid = (String) m.get("UUID");
-			idList.add(uuid);
+			idList.add((String) m.get("UUID"));
 		}
 		serviceManageDAO.delete_batch_Person_I(idList);
 	}

@@ -210,8 +210,7 @@ public class SystemOpeBusinessImpl implements SystemOpeBusiness {
         // skipped.
         List<String> idList = new ArrayList<String>(list.size());
         for (Map<String, Object> m : list) {
-            String code = (String) m.get("CODE");
-            idList.add(code);
+            idList.add((String) m.get("CODE"));
         }
         this.systemBackDAO.delete_batch_user(idList);
     }
@@ -531,7 +530,6 @@ public class SystemOpeBusinessImpl implements SystemOpeBusiness {
         // LOGTHROWABLE and LOGNDC may come back as Clob. They are replaced in place with their
         // String text so callers get plain text. Values that are not Clob are left as they are.
         List<Map<String, Object>> l = this.systemBackDAO.listLog4jInfo(query);
-        new Java_tool();
         for (Map<String, Object> m : l) {
             if (m.get("LOGTHROWABLE") != null && m.get("LOGTHROWABLE") instanceof Clob) {
                 m.put("LOGTHROWABLE", Java_tool.clob2String((Clob) m.get("LOGTHROWABLE")));
@@ -574,7 +572,6 @@ public class SystemOpeBusinessImpl implements SystemOpeBusiness {
         // OPE is turned from a Clob into a String in each returned map. Values of any other type
         // are left untouched.
         List<Map<String, Object>> l = this.systemBackDAO.listLogBusiness(query);
-        new Java_tool();
         for (Map<String, Object> m : l) {
             if (m.get("OPE") != null && m.get("OPE") instanceof Clob) {
                 m.put("OPE", Java_tool.clob2String((Clob) m.get("OPE")));

@@ -129,8 +129,7 @@ public class LoginInterceptor extends AbstractInterceptor {
 			FormatHTMLInfo.setEmid(sessionUser.get("EMID").toString());
 			FormatHTMLInfo.setEmname(sessionUser.get("EMNAME").toString());
 			FormatHTMLInfo.setClientip(sessionUser.get("LOGINIP").toString());
-			String Agent = request.getHeader("User-Agent");
-			FormatHTMLInfo.setAgentInfo(Agent);
+			FormatHTMLInfo.setAgentInfo(request.getHeader("User-Agent"));
 			FormatHTMLInfo.setProtocol(request.getProtocol());
 			FormatHTMLInfo.setLocale(request.getLocale().toString());
 			FormatHTMLInfo.setLocalName(request.getLocalName());
