@@ -10,11 +10,11 @@ public interface AuthorityService {
 
 	/**
 	 * @Description 认证
-	 * @param p_id
+	 * @param userName
 	 * @param password
 	 * @throws ServiceException
 	 */
-	public UserToken authenticate(String p_id, String password)
+	public UserToken authenticate(String userName, String password)
 			throws ServiceException;
 
 }

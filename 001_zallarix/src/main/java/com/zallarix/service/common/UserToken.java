@@ -15,8 +15,8 @@ public class UserToken {
 
 	}
 
-	public UserToken(String tokenId, boolean tf) {
-		if (tf) {
+	public UserToken(String tokenId, boolean generateNewId) {
+		if (generateNewId) {
 
 			sessionId = UUID.randomUUID().toString();
 

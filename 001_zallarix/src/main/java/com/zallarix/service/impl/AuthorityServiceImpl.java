@@ -45,7 +45,7 @@ public class AuthorityServiceImpl implements AuthorityService {
 			password = Encipher.DecodePasswd(password);
 		}
 
-		String remote_id = ServiceUtil.getClientIp(request);
+		String remoteIp = ServiceUtil.getClientIp(request);
 		// 是否打印客户端信息
 		if(isPrintClientInfo(request)){
 			System.out.println("调用ID：" + userName);
@@ -53,21 +53,20 @@ public class AuthorityServiceImpl implements AuthorityService {
 		}
 		// 是否需要重新生成
 		if (ServiceManager.getInstance()
-				.getActiveToken(userName + "," + remote_id).getId().equals("-1")) {
+				.getActiveToken(userName + "," + remoteIp).getId().equals("-1")) {
 			SystemOpeBusiness systemOpeBusiness = BusinessManager
 					.getBusiness(SystemOpeBusiness.class);
 			ServiceManageBusiness serviceManageBusiness = BusinessManager
 					.getBusiness(ServiceManageBusiness.class);
 
 			// 判断用户名和密码的值
-			String userPass = password;
 			Map<String, Object> query = new HashMap<String, Object>();
 			query.put("EMID", userName);
 			List<Map<String, Object>> oldUser = systemOpeBusiness
 					.listLoginServiceUserInfo(query);
-			boolean tf = ckOldpass(userName, userPass, oldUser);
+			boolean passwordMatches = ckOldpass(userName, password, oldUser);
 
-			if (tf) {
+			if (passwordMatches) {
 				Map<String, Object> userInfo = oldUser.get(0);
 				Map<String, Object> query_person_i = new HashMap<String, Object>();
 				query_person_i.put("P_UUID", userInfo.get("CODE"));
@@ -84,24 +83,24 @@ public class AuthorityServiceImpl implements AuthorityService {
 					pageSize = getDefaultPageSize(request);
 				}
 				System.out.println("注册IP：" + userInfo.get("REMOTE_IP"));
-				System.out.println("调用客户IP：" + remote_id);
+				System.out.println("调用客户IP：" + remoteIp);
 				// 判断IP值
 				if (userInfo.get("REMOTE_IP") != null
 						&& isRegisteredIp(userInfo.get("REMOTE_IP").toString().trim(),
-								remote_id)) {
+								remoteIp)) {
 					System.out.println("调用客户IP验证通过...");
 					if (userInfo.get("O_ENABLE") != null
 							&& userInfo.get("O_ENABLE").toString().equals("Y")) {
 						return ServiceManager.getInstance().getToken(
-								userName + "," + remote_id, person_interfases,
+								userName + "," + remoteIp, person_interfases,
 								pageSize);
 					} else {
 						System.out.println("用户接口调用未开通");
 						throw new ServiceException(-3, "用户接口调用未开通");
 					}
 				} else {
-					System.out.println("客户端ip[" + remote_id + "]认证不通过");
-					throw new ServiceException(-1, "客户端ip[" + remote_id
+					System.out.println("客户端ip[" + remoteIp + "]认证不通过");
+					throw new ServiceException(-1, "客户端ip[" + remoteIp
 							+ "]认证不通过");
 				}
 
@@ -118,7 +117,7 @@ public class AuthorityServiceImpl implements AuthorityService {
 			throw new ServiceException(-2, "用户名或密码错误");
 		}
 		return ServiceManager.getInstance().getActiveToken(
-				userName + "," + remote_id);
+				userName + "," + remoteIp);
 	}
 
 	/**
@@ -253,8 +252,8 @@ public class AuthorityServiceImpl implements AuthorityService {
 				}
 				// 如果配置文件有内如则取，否则填入默认值
 				if (StringUtils.isNotEmpty(config.getProperty("printClientInfo"))) {
-					String isEncipher_s = config.getProperty("printClientInfo");
-					if (isEncipher_s.trim().equals("true")) {
+					String printClientInfo = config.getProperty("printClientInfo");
+					if (printClientInfo.trim().equals("true")) {
 						isPrintClientInfo = true;
 					}
 				} else {
@@ -283,15 +282,15 @@ public class AuthorityServiceImpl implements AuthorityService {
 	 */
 	private boolean ckOldpass(String emid, String oldpass,
 			List<Map<String, Object>> oldUserData) {
-		boolean tf = false;
+		boolean matches = false;
 		if (oldUserData.size() > 0 && oldUserData.get(0).get("EMPASS") != null) {
 			String dataoldpass = Encipher.DecodePasswd((String) oldUserData
 					.get(0).get("EMPASS"));
 
 			if (StringUtils.equals(dataoldpass, oldpass)) {
-				tf = true;
+				matches = true;
 			}
 		}
-		return tf;
+		return matches;
 	}
 }

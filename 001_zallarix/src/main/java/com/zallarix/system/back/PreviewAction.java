@@ -44,16 +44,15 @@ public class PreviewAction extends BasicAction {
 			if (data.get("XML_COLUMN") != null) {
 				printColumn = data.get("XML_COLUMN").toString(); // /打印列
 			}
-			Object obj = data.get("PARAMETER");
 			Map<String, Object> parameters = null; // /参数值
-			if (obj != null) {
+			if (data.get("PARAMETER") != null) {
 				// PARAMETER holds bare key/value pairs, so it is wrapped as [{...}] to parse into
 				// a one-element list; e.g. "a":1 becomes [{"a":1}].
 				String param = new StringBuilder("[{").append(data.get("PARAMETER").toString()).append("}]").toString();
 				List<Map<String, Object>> list = AssertUtil.fromJsonString(param);
 				parameters = list.get(0);
 				// 增加动态参数
-				if (parameters.keySet() != null && parameters.keySet() != null) {
+				if (parameters.keySet() != null) {
 					// 循环遍历
 					for (Iterator<String> it = parameters.keySet().iterator(); it.hasNext();) {
 						// Only keys already declared in PARAMETER can be overridden by request
@@ -117,14 +116,13 @@ public class PreviewAction extends BasicAction {
 			if (data.get("XML_COLUMN") != null) {
 				printColumn = data.get("XML_COLUMN").toString(); // /打印列
 			}
-			Object obj = data.get("PARAMETER");
 			Map<String, Object> parameters = null; // /参数值
-			if (obj != null) {
+			if (data.get("PARAMETER") != null) {
 				String param = new StringBuilder("[{").append(data.get("PARAMETER").toString()).append("}]").toString();
 				List<Map<String, Object>> list = AssertUtil.fromJsonString(param);
 				parameters = list.get(0);
 				// 增加动态参数
-				if (parameters.keySet() != null && parameters.keySet() != null) {
+				if (parameters.keySet() != null) {
 					// 循环遍历
 					for (Iterator<String> it = parameters.keySet().iterator(); it.hasNext();) {
 						String s = it.next();
