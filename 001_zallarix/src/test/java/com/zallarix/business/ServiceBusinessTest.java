@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 15 h-l and 16: service info, service log, Quartz job records, reports, table standards, the registry. */
+/** Service info, service log, Quartz job records, reports, table standards, the registry. */
 public class ServiceBusinessTest extends BusinessTestBase {
 
 	@Test

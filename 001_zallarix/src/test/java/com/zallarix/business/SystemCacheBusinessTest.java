@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 9 over the business: create, list, keys, remove a key, shut down, create again. */
+/** Cache administration over the business: create, list, keys, remove a key, shut down, create again. */
 public class SystemCacheBusinessTest extends BusinessTestBase {
 
 	@Test

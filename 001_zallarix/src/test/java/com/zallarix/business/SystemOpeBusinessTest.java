@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 15 a-g: users, departments, groups, modules, menus, logs, person scope. */
+/** Users, departments, groups, modules, menus, logs, person scope. */
 public class SystemOpeBusinessTest extends BusinessTestBase {
 
 	private final SystemOpeBusiness ope = BusinessManager.getBusiness(SystemOpeBusiness.class);

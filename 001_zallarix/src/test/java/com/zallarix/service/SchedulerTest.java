@@ -33,7 +33,7 @@ import org.quartz.Scheduler;
 import org.quartz.Trigger.TriggerState;
 import org.quartz.TriggerKey;
 
-/** Job 14 (scheduling, AuthorityJob, AuthenticateUtil) and 15 i (LogProxy without a token), in the running webapp. */
+/** Scheduling, AuthorityJob, AuthenticateUtil and LogProxy without a token, in the running webapp. */
 public class SchedulerTest extends WebTestBase {
 
 	private static final SchedulerBusiness scheduler1 = QrtzManager.getSchedulerBusiness("scheduler1");

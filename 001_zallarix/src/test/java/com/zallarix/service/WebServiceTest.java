@@ -34,7 +34,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 
-/** Jobs 11-13: the Authority, FileTransfer and test services, called over HTTP as their clients call them. */
+/** The Authority, FileTransfer and test services, called over HTTP as their clients call them. */
 public class WebServiceTest extends WebTestBase {
 
 	private static String token(String user, String pass) throws Exception {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 2-4: login messages, captcha, the session guard and single login, over the running war. */
+/** Login messages, captcha, the session guard and single login, over the running war. */
 public class WebLoginTest extends WebTestBase {
 
 	@Test

@@ -8,7 +8,7 @@ import com.zallarix.standard.utils.CacheKit;
 
 import org.junit.Test;
 
-/** Jobs 5-9: navigation, screens, user scope, cache administration and the licence page. */
+/** Navigation, screens, user scope, cache administration and the licence page. */
 public class WebScreensTest extends WebTestBase {
 
 	private static String cookie;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-/** Job 10: a stored report definition filled with its data query and sent as a PDF. */
+/** A stored report definition filled with its data query and sent as a PDF. */
 public class PreviewActionTest extends BusinessTestBase {
 
 	@Test
