@@ -26,7 +26,7 @@ import com.zallarix.business.dao.mybatisSessionFactory;
 import com.zallarix.business.exception.BusinessException;
 import com.zallarix.business.util.MapEntityUtil;
 
-/** The library's example, jobs 16 and 17: a raw query and a procedure on H2, and the business registry. */
+/** The library's example: a raw query and a procedure on H2, and the business registry. */
 public class BusinessLibraryExampleTest {
 
 	@Service

@@ -19,7 +19,7 @@ import net.sf.json.JSONObject;
 
 import org.junit.Test;
 
-/** Job 20: MapEntityUtil conversions, case-insensitive maps, Status and list sorting. */
+/** MapEntityUtil conversions, case-insensitive maps, Status and list sorting. */
 public class ConversionsTest {
 
 	public static class Base { protected Integer age; public Integer getAge() { return age; } }

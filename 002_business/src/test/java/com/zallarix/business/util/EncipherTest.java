@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
-/** Job 19: the password cipher. */
+/** The password cipher. */
 public class EncipherTest {
 
 	@Test

@@ -10,7 +10,7 @@ import org.apache.commons.io.FileUtils;
 
 import org.junit.Test;
 
-/** Job 20: dates, serial numbers and charsets of Java_tool. */
+/** Dates, serial numbers and charsets of Java_tool. */
 public class Java_toolTest {
 
 	private final Java_tool tool = new Java_tool();
