@@ -8,7 +8,7 @@ import java.util.Collections;
 import org.junit.*;
 import org.springframework.mock.web.*;
 
-/** Job 21: DefaultCASFilter through the CAS client's filter, against a CAS server played here. */
+/** DefaultCASFilter through the CAS client's filter, against a CAS server played here. */
 public class DefaultCASFilterTest {
 	static final String P = "com.neusoft.education.tp.sso.client.filter.";
 	static HttpServer cas;
