@@ -15,7 +15,7 @@ import org.springframework.stereotype.Service;
 @Service
 public interface Scheduler1Business extends SchedulerBusiness {
     /**
-     * The cron-only form. Jobs are named by a String here, while pause, resume and delete take a Quartz JobKey.
+     * The cron-only form; the job gets a generated name, while pause, resume and delete take a Quartz JobKey.
      */
     public void schedule(String cronExpression);
 
